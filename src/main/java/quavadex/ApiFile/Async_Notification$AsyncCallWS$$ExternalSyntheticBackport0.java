@@ -1,0 +1,3 @@
+package quavadex.ApiFile;
+
+public final class Async_Notification$AsyncCallWS$$ExternalSyntheticBackport0 {}

@@ -1,0 +1,329 @@
+package quavadex.ApiFile;
+
+import quavadex.ProgramFiles.P0_SubjectPackage;
+import quavadex.ProgramFiles.Y_SystemInfo;
+
+import android.content.SharedPreferences;
+import android.os.AsyncTask;
+import android.os.Handler;
+import android.util.Log;
+
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
+import org.ksoap2.SoapEnvelope;
+import org.ksoap2.serialization.PropertyInfo;
+import org.ksoap2.serialization.SoapObject;
+import org.ksoap2.serialization.SoapPrimitive;
+import org.ksoap2.serialization.SoapSerializationEnvelope;
+import org.ksoap2.transport.HttpTransportSE;
+
+public class Async_SubjectPackage
+{
+
+    /**
+     * Same operation name as Async_SubjectOMR. The requests differ in HOMESECTION and in which
+     * field drives GACTION, and the results go to a separate table.
+     */
+    String API = "GETSUBJECTS_20719";
+
+    public Async_SubjectPackage()
+    {
+        // Constructing this object starts the request. execute() must be called on the main
+        // thread, and the Handler binds to the calling thread's Looper.
+        Async_SubjectPackage.AsyncCallWS task = new Async_SubjectPackage.AsyncCallWS();
+        task.execute();
+
+        // Give up on the call after 20 seconds
+        final Handler handler = new Handler();
+        // After 20000 ms a task not yet FINISHED counts as timed out. cancel(true) keeps
+        // onPostExecute from running, so the dialog is dismissed here instead.
+        handler.postDelayed(() -> {
+            if (task.getStatus().toString().equalsIgnoreCase("FINISHED"))
+            {
+
+            }
+            else
+            {
+                Y_SystemInfo.progressDialog.dismiss();
+                task.cancel(true);
+                Y_SystemInfo.constant_data_file.no_network(Y_SystemInfo.context);
+            }
+        }, 20000);
+    }
+
+
+    private class AsyncCallWS extends AsyncTask<String, Void, String>
+    {
+
+        @Override
+        protected void onPreExecute()
+        {
+            // Shown on the main thread. It is closed either by onPostExecute or by the timeout.
+            Y_SystemInfo.progressDialog.show();
+        }
+
+        @Override
+        protected String doInBackground(String... params)
+        {
+            try
+            {
+                // Parameters are serialized in the order they are added below.
+                SoapObject request = Y_SystemInfo.api_file.GetSoapObject(API);
+                PropertyInfo propertyInfo = new PropertyInfo();
+
+
+                propertyInfo.setName("CID");
+                propertyInfo.setValue(Y_SystemInfo.v_cid);
+                propertyInfo.setType(double.class);
+                request.addProperty(propertyInfo);
+
+                PropertyInfo propertyInfoMID = new PropertyInfo();
+                propertyInfoMID.setName("MID");
+                propertyInfoMID.setValue(Y_SystemInfo.v_mid);
+                propertyInfoMID.setType(double.class);
+                request.addProperty(propertyInfoMID);
+
+                PropertyInfo propertyInfoPIN = new PropertyInfo();
+                propertyInfoPIN.setName("PIN");
+                propertyInfoPIN.setValue(Y_SystemInfo.v_pin);
+                propertyInfoPIN.setType(double.class);
+                request.addProperty(propertyInfoPIN);
+
+                PropertyInfo propertyInfoPASS = new PropertyInfo();
+                propertyInfoPASS.setName("PSW");
+                propertyInfoPASS.setValue(Y_SystemInfo.v_pass);
+                propertyInfoPASS.setType(double.class);
+                request.addProperty(propertyInfoPASS);
+
+                PropertyInfo propertyInfoDEVID = new PropertyInfo();
+                propertyInfoDEVID.setName("DEVID");
+                propertyInfoDEVID.setValue(Y_SystemInfo.v_devID);
+                propertyInfoDEVID.setType(double.class);
+                request.addProperty(propertyInfoDEVID);
+
+                PropertyInfo propertyInfoVERSION = new PropertyInfo();
+                propertyInfoVERSION.setName("VERSION");
+                propertyInfoVERSION.setValue(Y_SystemInfo.v_appVersion);
+                propertyInfoVERSION.setType(double.class);
+                request.addProperty(propertyInfoVERSION);
+
+                PropertyInfo propertyInfoHOMESECTION = new PropertyInfo();
+                propertyInfoHOMESECTION.setName("HOMESECTION");
+                // Unlike the OMR call, the section comes from v_HOMESECTION.
+                propertyInfoHOMESECTION.setValue(Y_SystemInfo.v_HOMESECTION);
+                propertyInfoHOMESECTION.setType(double.class);
+                request.addProperty(propertyInfoHOMESECTION);
+
+                // GACTION is sent only when v_GCONTENT equals "ALLOCATE" in any letter case. A
+                // null, empty or other value omits it.
+                if (Y_SystemInfo.v_GCONTENT!=null && !Y_SystemInfo.v_GCONTENT.isEmpty())
+                {
+                    if (Y_SystemInfo.v_GCONTENT.equalsIgnoreCase("ALLOCATE"))
+                    {
+                        PropertyInfo propertyInfoGOMRTEST = new PropertyInfo();
+                        propertyInfoGOMRTEST.setName("GACTION");
+                        propertyInfoGOMRTEST.setValue("ALLOCATE");
+                        propertyInfoGOMRTEST.setType(double.class);
+                        request.addProperty(propertyInfoGOMRTEST);
+                    }
+                }
+
+                //Code for GSETTING
+
+                // Creating a JSONObject
+                JSONObject jsonObject = new JSONObject();
+                // All seven keys are always sent, and a null or empty source becomes "". For
+                // example, v_C1N null gives "GC1N":"". If a put throws, the keys already added are
+                // still sent.
+                try
+                {
+                    // Adding key-value pairs to the JSONObject
+                    if (Y_SystemInfo.v_SERVERIP!=null && !Y_SystemInfo.v_SERVERIP.isEmpty())
+                    {
+                        jsonObject.put("SERVERIP",  Y_SystemInfo.v_SERVERIP);
+                    }
+                    else
+                    {
+                        jsonObject.put("SERVERIP", "");
+                    }
+
+                    if (Y_SystemInfo.v_FLD!=null && !Y_SystemInfo.v_FLD.isEmpty())
+                    {
+                        jsonObject.put("FLD", Y_SystemInfo.v_FLD);
+                    }
+                    else
+                    {
+                        jsonObject.put("FLD", "");
+                    }
+
+                    if (Y_SystemInfo.v_BRID!=null && !Y_SystemInfo.v_BRID.isEmpty())
+                    {
+                        jsonObject.put("GBRID", Y_SystemInfo.v_BRID);
+                    }
+                    else
+                    {
+                        jsonObject.put("GBRID", "");
+                    }
+
+                    if (Y_SystemInfo.v_mod_id!=null && !Y_SystemInfo.v_mod_id.isEmpty())
+                    {
+                        jsonObject.put("GMODID", Y_SystemInfo.v_mod_id);
+                    }
+                    else
+                    {
+                        jsonObject.put("GMODID", "");
+                    }
+
+                    if (Y_SystemInfo.v_REFID!=null && !Y_SystemInfo.v_REFID.isEmpty())
+                    {
+                        jsonObject.put("GREFID", Y_SystemInfo.v_REFID);
+                    }
+                    else
+                    {
+                        jsonObject.put("GREFID", "");
+                    }
+
+                    if (Y_SystemInfo.v_C1N!=null && !Y_SystemInfo.v_C1N.isEmpty())
+                    {
+                        jsonObject.put("GC1N", Y_SystemInfo.v_C1N);
+                    }
+                    else
+                    {
+                        jsonObject.put("GC1N", "");
+                    }
+
+                    if (Y_SystemInfo.v_C3N!=null && !Y_SystemInfo.v_C3N.isEmpty())
+                    {
+                        jsonObject.put("GC3N", Y_SystemInfo.v_C3N);
+                    }
+                    else
+                    {
+                        jsonObject.put("GC3N", "");
+                    }
+
+                } catch (JSONException e3) {
+                    // Handle error
+                    Log.e("An error occurred:", e3.toString());
+                }
+
+                String strOtp = jsonObject.toString();
+
+                if(!strOtp.isEmpty())
+                {
+                    PropertyInfo propertyInfoSETTING = new PropertyInfo();
+                    propertyInfoSETTING.setName("GSETTING");
+                    propertyInfoSETTING.setValue(strOtp);
+                    propertyInfoSETTING.setType(double.class);
+                    request.addProperty(propertyInfoSETTING);
+                }
+
+// setting end
+
+                SoapSerializationEnvelope envelope = new SoapSerializationEnvelope(SoapEnvelope.VER11);
+                // Formats the envelope for a .NET web service.
+                envelope.dotNet = true;
+
+                envelope.setOutputSoapObject(request);
+                HttpTransportSE soapTransport = new HttpTransportSE(Y_SystemInfo.api_file.getURL());
+
+                soapTransport.call(Y_SystemInfo.api_file.getSOAP_ACTION(API), envelope);
+                // Stored in Y_SystemInfo as well as returned, and onPostExecute parses this field.
+                // A non-primitive response throws ClassCastException and counts as a failure.
+                Y_SystemInfo.v_responseSubjectPackage = ((SoapPrimitive) envelope.getResponse()).toString();
+                Log.d("Result", Y_SystemInfo.v_responseSubjectPackage);
+
+                return Y_SystemInfo.v_responseSubjectPackage;
+
+
+            } catch (Exception ex) {
+                // Failures return the sentinel "false", so a server reply of exactly "false" reads
+                // as a failure too. The spinner is stopped, and the error logged, only for
+                // swipe-triggered calls.
+                if (!Y_SystemInfo.v_CallSubjectApiSwip.equalsIgnoreCase(""))
+                {
+                    Y_SystemInfo.mSwipeRefreshLayout.setRefreshing(false);
+                    Log.e("An error occurred:", ex.toString());
+                }
+                return "false";
+
+            }
+        }
+
+        @Override
+        protected void onPostExecute(String s)
+        {
+            try
+            {
+                // Dismissed first so the dialog closes on every path, including parse errors.
+                Y_SystemInfo.progressDialog.dismiss();
+                if (!Y_SystemInfo.v_CallSubjectApiSwip.equalsIgnoreCase(""))
+                {
+                    if (Y_SystemInfo.mSwipeRefreshLayout.isRefreshing())
+                    {
+                        Y_SystemInfo.mSwipeRefreshLayout.setRefreshing(false);
+                    }
+                }
+
+                // On failure the toast is shown, and the flag and the redraw below are skipped.
+                if (s.equalsIgnoreCase("false"))
+                {
+                    Y_SystemInfo.constant_data_file.no_fresh_toast(Y_SystemInfo.context);
+                    return;
+                }
+                else {
+                    if (!Y_SystemInfo.v_responseSubjectPackage.equalsIgnoreCase(""))
+                    {
+                        // Expects the API key to hold an array with MSG in element 0. A missing
+                        // key or an empty array throws and is only logged.
+                        JSONObject jsonData = new JSONObject(Y_SystemInfo.v_responseSubjectPackage);
+                        JSONArray jsonArrayMsg = jsonData.getJSONArray(API);
+                        JSONObject jsonObjectMsg = jsonArrayMsg.getJSONObject(0);
+
+                        // Created before the delete so the first run does not fail on a missing
+                        // table.
+                        Y_SystemInfo.sqLiteDatabase.execSQL("CREATE TABLE IF NOT EXISTS subjectpackage(subid VARCHAR, subnm VARCHAR, response_data VARCHAR);");
+
+                        //Delete old data
+                        JSONObject jsonobject = new JSONObject(Y_SystemInfo.v_responseSubjectPackage);
+                        int jsonlengths = jsonobject.length();
+                        // Old rows are replaced only when MSG is "true" in any letter case.
+                        // Otherwise the previous contents stay.
+                        if (jsonObjectMsg.getString("MSG").equalsIgnoreCase("true")) {
+                            Y_SystemInfo.sqLiteDatabase.execSQL("delete from subjectpackage");
+
+                            for (int childNode = 0; childNode < jsonlengths; childNode++) {
+                                JSONObject jsonobject1 = jsonobject.getJSONArray(API).getJSONObject(childNode);
+                                // Values are bound as arguments. Each row stores the whole
+                                // response in response_data.
+                                Y_SystemInfo.sqLiteDatabase.execSQL("INSERT INTO subjectpackage(subid, subnm, response_data) VALUES(?,?,?);",
+                                        new Object[]{jsonobject1.getString("SUBID"), jsonobject1.getString("SUBNM"), Y_SystemInfo.v_responseSubjectPackage});
+                            }
+                        }
+                    }
+                }
+
+                // Set whenever the call did not fail, even with an empty response or a MSG other
+                // than "true". commit() writes synchronously on the main thread.
+                SharedPreferences.Editor callallapi_editor = Y_SystemInfo.sharedPreferences.edit();
+                callallapi_editor.putString("callallapi", "1");
+                callallapi_editor.commit();
+
+                // Only a swipe-triggered call redraws through display_data on a new
+                // P0_SubjectPackage.
+                if (Y_SystemInfo.v_CallSubjectApiSwip.equalsIgnoreCase("CallSubjectApiSwip"))
+                {
+                    P0_SubjectPackage p0_subjectPackage = new P0_SubjectPackage();
+                    p0_subjectPackage.display_data();
+                }
+
+            }
+            catch (Exception ex) {
+
+
+                // A parse or database error skips the flag and the redraw above.
+                Log.e("An error occurred:", ex.toString());
+            }
+        }
+    }
+}

@@ -1,0 +1,12 @@
+package us.zoom.zapp.common.test
+
+import us.zoom.proguard.AppFactory
+
+/**
+ * A separate factory object, though it builds an identical "test-apps" app.
+ */
+internal object PTTestLauncherProvider : AppFactory<TestZappLauncherApp> {
+    override fun create(): TestZappLauncherApp {
+        return TestZappLauncherApp("test-apps")
+    }
+}
