@@ -1089,10 +1089,10 @@ public class S1_Test_OMR extends AppCompatActivity {
                             }
                         }
 
-                        Y_SystemInfo.v_SHTOP = 10;
-                        Y_SystemInfo.v_SHBOTTOM = 10;
-                        Y_SystemInfo.v_SHLEFT = 10;
-                        Y_SystemInfo.v_SHRIGHT = 10;
+                        Y_SystemInfo.v_SHTOP = 10f;
+                        Y_SystemInfo.v_SHBOTTOM = 10f;
+                        Y_SystemInfo.v_SHLEFT = 10f;
+                        Y_SystemInfo.v_SHRIGHT = 10f;
                         // Values map by position to top, bottom, left and right. Missing positions
                         // and unparsable values keep 10, and extra values are ignored. Example:
                         // "12,8,abc" gives top 12, bottom 8, left 10, right 10. A value without a

@@ -85,6 +85,7 @@ public class S3_OLT extends AppCompatActivity {
     Button submit_btn, btnSelectImage;
     ImageButton imgbtn_nxt, imgbtn_prev;
     Dialog all_ques_dialog;
+    CountDownTimer mCountDownTimer;
     RadioGroup group_1;
     ScrollView scrollView;
     LinearLayout radio_linear_layout_1;
