@@ -83,12 +83,12 @@ import java.util.Locale;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 
-public final class C2_WebYoutubePlayVideo extends AppCompatActivity {
+public class C2_WebYoutubePlayVideo extends AppCompatActivity {
     private static final int INPUT_FILE_REQUEST_CODE = 100;
 
     private final FullScreenHelper fullScreenHelper = new FullScreenHelper(this);
     DefaultPlayerUiController defPui;
-    Button btnGoLive;
+    View btnGoLive;
     String currentPhotoPath;
     private static final int MY_PERMISSION_REQUEST_CODE = 123;
     public static Integer btnStop = 0;
