@@ -2613,7 +2613,7 @@ public class S3_OLT extends AppCompatActivity {
                                         try {
                                             AlertDialog.Builder b = new AlertDialog.Builder(Y_SystemInfo.context);
                                             b.setTitle("Test Finished").setMessage("Test Submitted by User." + "\n\n" + "Turn on Internet and Upload your Test.").setIcon(android.R.drawable.ic_dialog_alert).setCancelable(false).
-                                                    setPositiveButton("OK", (dialog, id) -> {
+                                                    setPositiveButton("OK", (dialog2, id) -> {
                                                         Y_SystemInfo.context.startActivity(new Intent(Y_SystemInfo.context, S3A_CheckNetwork.class));
                                                         ((AppCompatActivity) Y_SystemInfo.context).finish();
                                                     });

@@ -589,9 +589,9 @@ public class X_Home extends AppCompatActivity {
 
                     Y_SystemInfo.LockedEXID = new Y_SystemInfo().GetLockedExid();
 
-                    SharedPreferences.Editor editor = Y_SystemInfo.sharedPreferences.edit();
-                    editor.putString("lockedexid", Y_SystemInfo.LockedEXID);
-                    editor.commit();
+                    SharedPreferences.Editor editor1 = Y_SystemInfo.sharedPreferences.edit();
+                    editor1.putString("lockedexid", Y_SystemInfo.LockedEXID);
+                    editor1.commit();
 
                     if (Y_SystemInfo.v_package_name.equalsIgnoreCase("eduapplet.mkcclassroom") || Y_SystemInfo.v_package_name.equalsIgnoreCase("eduapplet.mkctestprep") || Y_SystemInfo.v_sname.equalsIgnoreCase("DemoAppUser")) {
                         Y_SystemInfo.v_SelSubTestID = "";
