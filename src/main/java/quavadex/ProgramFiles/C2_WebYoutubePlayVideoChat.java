@@ -5,7 +5,8 @@ import android.os.Bundle;
 /**
  * The web player C2_WebYoutubePlayVideo in its chat layout (c2_webyoutubeplayvideochat), which
  * the video, live-session and package lists open for content with a player URL. Its behaviour is
- * the player's; only the layout differs, whose named buttons are wired here.
+ * the player's; only the layout differs, whose player buttons are wired here (the chat
+ * part of the layout stays hidden, as on the player, and the live chat opens in C2_VideoChat).
  */
 public class C2_WebYoutubePlayVideoChat extends C2_WebYoutubePlayVideo {
 
@@ -24,15 +25,5 @@ public class C2_WebYoutubePlayVideoChat extends C2_WebYoutubePlayVideo {
         findViewById(R.id.imgDoubtChatPop).setOnClickListener(this::showChatPop);
         findViewById(R.id.imgChatPop).setOnClickListener(this::showLiveChatPop);
         findViewById(R.id.btnGoLive).setOnClickListener(this::showLiveChatPop);
-        findViewById(R.id.btnSendChatMsg).setOnClickListener(this::sendMessage);
-        findViewById(R.id.btnHandRaise).setOnClickListener(this::sendHand);
-        findViewById(R.id.btnCamera).setOnClickListener(this::OpenCamera);
-        findViewById(R.id.ThumbsUp).setOnClickListener(this::sendThumbsUp);
-        findViewById(R.id.ThumbsDown).setOnClickListener(this::sendThumbsDown);
-        findViewById(R.id.BtnVoiceRec).setOnClickListener(this::VoiceRec);
-        findViewById(R.id.BtnVoiceStop).setOnClickListener(this::VoiceStop);
-        findViewById(R.id.BtnVoicePlay).setOnClickListener(this::VoicePlay);
-        findViewById(R.id.BtnVoicePause).setOnClickListener(this::VoicePause);
-        findViewById(R.id.BtnVoiceDelete).setOnClickListener(this::DeleteVoice);
     }
 }
