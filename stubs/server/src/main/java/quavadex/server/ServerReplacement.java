@@ -207,8 +207,12 @@ public final class ServerReplacement {
         }
         KeyManagerFactory kmf = KeyManagerFactory.getInstance("SunX509", "SunJSSE");
         kmf.init(ks, PASS.toCharArray());
-        SSLContext ctx = SSLContext.getInstance("TLS", "SunJSSE");
+        // The first TLS provider: the JDK's, or Conscrypt once Robolectric has put it first (the
+        // JDK's TLS then fails to initialise its EC groups through Conscrypt's EC parameters). An
+        // engine made now initialises the JDK's TLS while its own EC parameters still come first.
+        SSLContext ctx = SSLContext.getInstance("TLS");
         ctx.init(kmf.getKeyManagers(), null, null);
+        ctx.createSSLEngine();
         return ctx;
     }
 
