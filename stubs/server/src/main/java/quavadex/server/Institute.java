@@ -135,8 +135,6 @@ public final class Institute {
         seededAt = now.truncatedTo(ChronoUnit.MINUTES);
         strings(seed.get("institute"), cfg);
         strings(seed.get("matter"), matter);
-        String base = "http://" + cfg.get("HOST") + "/" + cfg.get("PROJECT");
-        cfg.replaceAll((k, v) -> v.replace("{base}", base));
         rows(seed.get("courses"), courses);
         rows(seed.get("subjects"), subjects);
         rows(seed.get("ledger"), ledger);
@@ -155,7 +153,7 @@ public final class Institute {
             Map<String, Object> m = map(o);
             Item it = new Item();
             for (Map.Entry<String, Object> e : m.entrySet()) {
-                if (e.getValue() instanceof String) it.f.put(e.getKey(), ((String) e.getValue()).replace("{base}", base));
+                if (e.getValue() instanceof String) it.f.put(e.getKey(), (String) e.getValue());
             }
             it.from = at(it.get("FROM"));
             it.to = at(it.get("TO"));
@@ -219,7 +217,11 @@ public final class Institute {
     /** The institute as seeded by the module's {@code seed.json}. */
     public static Institute fromSeed() {
         try (InputStream in = Institute.class.getResourceAsStream("/seed.json")) {
-            return new Institute(Json.object(new String(in.readAllBytes(), StandardCharsets.UTF_8)), LocalDateTime.now());
+            String text = new String(in.readAllBytes(), StandardCharsets.UTF_8);
+            @SuppressWarnings("unchecked") Map<String, Object> cf = (Map<String, Object>) Json.object(text).get("institute");
+            // "{base}" in the seed stands for the service's own address
+            text = text.replace("{base}", "http://" + cf.get("HOST") + "/" + cf.get("PROJECT"));
+            return new Institute(Json.object(text), LocalDateTime.now());
         } catch (Exception e) {
             throw new IllegalStateException("seed.json: " + e, e);
         }
