@@ -256,6 +256,10 @@ public final class Institute {
         return feedbackAnswers.getOrDefault(mid + ":" + fdbckid, Collections.emptyMap());
     }
 
+    public synchronized List<String> errorLog() {
+        return new ArrayList<>(errorLog);
+    }
+
     public synchronized boolean viewed(String mid, String exid) {
         return viewed.contains(mid + ":" + exid);
     }
@@ -784,7 +788,7 @@ public final class Institute {
             a.max += marks;
             Answer x = byQno.get((int) num(q.get("QNO")));
             int got = 0;
-            boolean answered = x != null && !x.text.isEmpty() && (x.status.equals("1") || x.status.equals("4") || it.get("SECTION").equals("OMR"));
+            boolean answered = x != null && !x.text.isEmpty() && (x.status.equals("1") || x.status.equals("4"));
             if (answered && !Arrays.asList("15", "17", "18", "19").contains(q.getOrDefault("BLKTYP", "0"))) {
                 got = correct(q.get("KEY"), x.text) ? marks : -neg;
             }

@@ -78,12 +78,6 @@ final class Media {
         }
     }
 
-    /** Width and height of a Base64 image, or null. */
-    static int[] size(String base64) {
-        BufferedImage img = decode(base64);
-        return img == null ? null : new int[]{img.getWidth(), img.getHeight()};
-    }
-
     /** A one-page PDF showing the text's lines (A4, Helvetica). */
     static byte[] pdf(String text) {
         StringBuilder content = new StringBuilder("BT /F1 12 Tf 56 780 Td 16 TL\n");
