@@ -54,5 +54,9 @@ public class LoginTest {
         device.waitFor(0);
         assertTrue(device.screen(), device.current() instanceof Z5_Enter);
         assertEquals("Asha Verma", Y_SystemInfo.sharedPreferences.getString("sname", ""));
+        device.tap("btn_login");
+        device.waitFor(3);
+        assertTrue(device.screen(), device.current() instanceof X_Home);
+        assertTrue(device.screen(), device.screen().contains("Notifications"));
     }
 }
