@@ -12,6 +12,6 @@ class FragmentProgressBarProvider(
      * Returns null when the app has no fragment yet or its view is not created.
      */
     override fun getProgressBar(): ProgressBar? {
-        return survivabilityApp.getFragment()?.view?.findViewById(R.id.progressbar)
+        return survivabilityApp.fragment?.view?.findViewById(R.id.progressbar)
     }
 }

@@ -17,7 +17,7 @@ class SurvivabilityFragment : AbsInternalAppFragment(), BackPressedListener {
     }
 
     override fun onBackPressed() {
-        val app = getApp()
+        val app = this.app
         with(app.viewModel) {
             goBack()
         }
@@ -28,8 +28,8 @@ class SurvivabilityFragment : AbsInternalAppFragment(), BackPressedListener {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         // Set before setTitle so the title bar carrying the survivability title stays visible.
-        hideTitleBar = false
-        setTitle(getString(R.string.zm_tab_content_survivability_753659))
+        isHideTitleBar = false
+        title = getString(R.string.zm_tab_content_survivability_753659)
     }
 
     companion object {

@@ -39,7 +39,7 @@ enum class IsolatedAppInst {
     val isInConf
         get() = this == CONF_INST
 
-    fun commonService(): IZappCommonService {
+    internal fun commonService(): IZappCommonService {
       return  if(isInConf) {
             ServiceLocator.getInstance().getService(IPTZappCommonService::class.java)
         } else {

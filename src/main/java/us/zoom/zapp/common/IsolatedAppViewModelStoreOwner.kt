@@ -9,7 +9,7 @@ import androidx.lifecycle.viewmodel.MutableCreationExtras
 
 /**
  * Every ViewModel created through this owner receives the same appInst, either through its
- * constructor or through the creation extras under IsolatedAppInst.instKey.
+ * constructor or through the creation extras under IsolatedAppInst.key.
  */
 class IsolatedAppViewModelStoreOwner(private val appInst: IsolatedAppInst) : ViewModelStoreOwner,
     HasDefaultViewModelProviderFactory {
@@ -49,7 +49,7 @@ class IsolatedAppViewModelStoreOwner(private val appInst: IsolatedAppInst) : Vie
      * Factories that read creation extras can fetch appInst by key instead of by constructor.
      */
     override val defaultViewModelCreationExtras = MutableCreationExtras().apply {
-        set(IsolatedAppInst.instKey, appInst)
+        set(IsolatedAppInst.key, appInst)
     }
 
     fun getIsolatedAppInst(): IsolatedAppInst {

@@ -9,11 +9,11 @@ import java.util.Collections;
 import java.util.List;
 
 import us.zoom.proguard.AvatarHelper;
-import us.zoom.proguard.GroupItem;
 import us.zoom.proguard.GroupNameComparator;
 import us.zoom.proguard.LocaleHelper;
 import us.zoom.proguard.StringUtils;
 import us.zoom.proguard.SubgroupClickCallback;
+import us.zoom.proguard.SubgroupItemInfo;
 import us.zoom.uicommon.widget.listview.QuickSearchListView;
 import us.zoom.videomeetings.R;
 import us.zoom.zmeetingmsg.view.mm.MeetingSubgroupAllListItemView;
@@ -28,7 +28,7 @@ public class SubgroupAllListAdapter extends QuickSearchListView.QuickSearchListD
     private static final long ERROR_ITEM_ID = -1;
 
     private Context mContext;
-    private List<GroupItem> mItems = new ArrayList<>();
+    private List<SubgroupItemInfo> mItems = new ArrayList<>();
     private SubgroupClickCallback mCallbackUI;
     private boolean mLazyLoadAvatarDisabled = false;
     
@@ -36,7 +36,7 @@ public class SubgroupAllListAdapter extends QuickSearchListView.QuickSearchListD
         this.mContext = context;
     }
 
-    public void bindView(MeetingSubgroupAllListItemView itemView, GroupItem groupItem) {
+    public void bindView(MeetingSubgroupAllListItemView itemView, SubgroupItemInfo groupItem) {
         itemView.setGroupItem(groupItem);
     }
 
@@ -51,7 +51,7 @@ public class SubgroupAllListAdapter extends QuickSearchListView.QuickSearchListD
      */
     public void filter(String letters) {
         for (int i = mItems.size() - 1; i >= 0; i--) {
-            GroupItem item = mItems.get(i);
+            SubgroupItemInfo item = mItems.get(i);
             if (item.getName() == null ||
                     !item.getName().toLowerCase(LocaleHelper.getLocale()).contains(letters)) {
                 mItems.remove(i);
@@ -97,7 +97,7 @@ public class SubgroupAllListAdapter extends QuickSearchListView.QuickSearchListD
      */
     @Override
     public long getItemId(int position) {
-        GroupItem item = (GroupItem)getItem(position);
+        SubgroupItemInfo item = (SubgroupItemInfo)getItem(position);
         if (item.getName() == null) {
             return ERROR_ITEM_ID;
 
@@ -106,12 +106,12 @@ public class SubgroupAllListAdapter extends QuickSearchListView.QuickSearchListD
     }
 
     /**
-     * A null sort key, and data that is not a GroupItem, both sort as the empty string.
+     * A null sort key, and data that is not a SubgroupItemInfo, both sort as the empty string.
      */
     @Override
     public String getItemSortKey(Object itemData) {
-        if (itemData instanceof GroupItem) {
-            String sortKey = ((GroupItem)itemData).getSortKey();
+        if (itemData instanceof SubgroupItemInfo) {
+            String sortKey = ((SubgroupItemInfo)itemData).getSortKey();
             if (sortKey == null) {
                 return "";
             }
@@ -143,7 +143,7 @@ public class SubgroupAllListAdapter extends QuickSearchListView.QuickSearchListD
         if (StringUtils.isEmpty(mainSessionId) || mContext == null) {
             return;
         }
-        GroupItem everyoneGroup = new GroupItem("MAIN_GROUP_EVERYONE",
+        SubgroupItemInfo everyoneGroup = new SubgroupItemInfo("MAIN_GROUP_EVERYONE",
                 mainSessionId, mContext.getString(R.string.zm_subgroup_mainchat_649291),
                 AvatarHelper.getAvatarPath(mainSessionId), false, true);
         mItems.add(0, everyoneGroup);
@@ -176,14 +176,14 @@ public class SubgroupAllListAdapter extends QuickSearchListView.QuickSearchListD
         Collections.sort(mItems, new GroupNameComparator(LocaleHelper.getLocale()));
     }
     
-    public void addItem(GroupItem groupItem) {
+    public void addItem(SubgroupItemInfo groupItem) {
         mItems.add(groupItem);
     }
     
     /**
      * Replaces the item with the same session id in place, otherwise appends it.
      */
-    public void updateItem(GroupItem groupItem) {
+    public void updateItem(SubgroupItemInfo groupItem) {
         int idx = findItem(groupItem.getSessionId());
         if (idx >= 0)
             mItems.set(idx, groupItem);
@@ -205,7 +205,7 @@ public class SubgroupAllListAdapter extends QuickSearchListView.QuickSearchListD
             return itemView;
         }
 
-        GroupItem item = (GroupItem) getItem(position);
+        SubgroupItemInfo item = (SubgroupItemInfo) getItem(position);
         if (item != null) {
             itemView = getView(mContext, convertView, item);
         }
@@ -216,7 +216,7 @@ public class SubgroupAllListAdapter extends QuickSearchListView.QuickSearchListD
      * Reuses convertView only when it is already a MeetingSubgroupAllListItemView. The click
      * callback is rebound on every call.
      */
-    public View getView(Context context, View convertView, GroupItem item) {
+    public View getView(Context context, View convertView, SubgroupItemInfo item) {
         MeetingSubgroupAllListItemView lstView = null;
 
         if (convertView == null

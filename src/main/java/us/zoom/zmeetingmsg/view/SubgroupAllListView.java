@@ -19,6 +19,7 @@ import us.zoom.proguard.LocaleUtils;
 import us.zoom.proguard.LogUtil;
 import us.zoom.proguard.StringUtils;
 import us.zoom.proguard.SubChatHelper;
+import us.zoom.proguard.SubgroupClickCallback;
 import us.zoom.proguard.SubgroupItemInfo;
 import us.zoom.proguard.SubgroupUICallBack;
 import us.zoom.uicommon.widget.listview.QuickSearchListView;
@@ -241,7 +242,7 @@ public class SubgroupAllListView extends QuickSearchListView
         this.mainSessionId = mainSessionId;
     }
 
-    public void setUICallBack(SubgroupUICallBack listener) {
+    public void setUICallBack(SubgroupClickCallback listener) {
         this.uiCallBack = listener;
         if (this.adapter != null) {
             this.adapter.setUICallBack(listener);

@@ -187,7 +187,7 @@ class PbxMergeSelectDialog(mContext: Context, private val callId: String?, priva
             showCallersOf(item.lineCallId)
         }.also { this.adapter = it }
 
-        adapter?.setListener(adapterListener)
+        adapter?.listener = adapterListener
         mListView.setAdapter(adapter)
         val list = ArrayList<PbxMergeSelectItem>()
         callId?.let {
@@ -311,7 +311,7 @@ class PbxMergeSelectDialog(mContext: Context, private val callId: String?, priva
         var doNotShowBtn: Boolean = !(PbxUtil.isMergeAndHoldSupported() && PbxUtil.isMergeAndHoldEnabled())
         var isEnableBtn = true
         this.adapter?.let { adapter ->
-            adapter.getItem(adapter.getSelectedPosition())?.apply {
+            adapter.getItem(adapter.selectedPosition)?.apply {
                 doNotShowBtn = doNotShowBtn
                         || CallMonitorManager.getInstance()
                     .isMonitorCall(CmmSIPCallManager.getInstance().getCallItemByCallID(relatedCallId))
@@ -489,7 +489,7 @@ class PbxMergeSelectDialog(mContext: Context, private val callId: String?, priva
         if (!StringUtils.isEmptyOrNull(callId)) {
             var lineCallId: String? = null
             this.adapter?.let { adapter ->
-                adapter.getItem(adapter.getSelectedPosition())?.apply {
+                adapter.getItem(adapter.selectedPosition)?.apply {
                     lineCallId = this.lineCallId
                 }
             }

@@ -14,7 +14,7 @@ internal class IConfZappCommonService : IZappCommonService {
      */
     override val isolatedAppInst: IsolatedAppInst = IsolatedAppInst.CONF_INST
 
-    private val appManager = isolatedAppInst.getAppManager()
+    private val appManager = isolatedAppInst.appManager
 
     override fun openApp(activity: ZMActivity) {
         val app = appManager.getOrCreate(ConfTestAppProvider)

@@ -1,0 +1,5 @@
+/* Stand-in (engine): a messenger instance. */
+package us.zoom.proguard;
+
+public class MessengerInst {
+}

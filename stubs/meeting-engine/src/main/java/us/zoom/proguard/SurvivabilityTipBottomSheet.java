@@ -1,0 +1,5 @@
+/* Stand-in (shared UI): the survivability-mode tip sheet. */
+package us.zoom.proguard;
+
+public class SurvivabilityTipBottomSheet extends TagDialogFragment {
+}

@@ -1,0 +1,5 @@
+/* Stand-in (shared UI): the context a tab action comes with. */
+package us.zoom.proguard;
+
+public class TabActionContext {
+}

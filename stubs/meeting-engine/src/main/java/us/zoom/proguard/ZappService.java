@@ -1,0 +1,5 @@
+/* Stand-in (engine): a zapp service found through the ServiceLocator. */
+package us.zoom.proguard;
+
+public interface ZappService {
+}

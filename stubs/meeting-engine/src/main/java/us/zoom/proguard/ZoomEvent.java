@@ -1,0 +1,5 @@
+/* Stand-in (engine): an event posted on the event bus. */
+package us.zoom.proguard;
+
+public class ZoomEvent {
+}
