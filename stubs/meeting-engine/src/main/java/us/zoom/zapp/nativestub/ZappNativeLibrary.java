@@ -103,7 +103,7 @@ public final class ZappNativeLibrary {
         @Implementation
         protected void nativeUnInit(long pointer, String[] guids) {
             liveSinks.remove(pointer);
-            for (String guid : guids) sinkByGuid.remove(guid, pointer);
+            for (String guid : guids) sinkByGuid.remove(guid);
         }
     }
 
