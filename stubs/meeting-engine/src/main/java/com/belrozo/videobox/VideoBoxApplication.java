@@ -26,7 +26,8 @@ public class VideoBoxApplication extends ZmBaseApplication {
 
     public static Context getNonNullInstance() { return instance != null ? instance : AppContextHolder.getAppContext(); }
 
-    public static Context getGlobalContext() { return getNonNullInstance(); }
+    /** The process application context. */
+    public static Context getGlobalContext() { return AppContextHolder.getAppContext(); }
 
     public BizDependentProvider getBizDependentProvider() { return bizDependentProvider; }
 
