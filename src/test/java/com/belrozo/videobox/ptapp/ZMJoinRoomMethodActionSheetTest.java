@@ -3,9 +3,11 @@ package com.belrozo.videobox.ptapp;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
 import android.os.Bundle;
+import android.os.Looper;
 import android.view.ViewGroup;
 import android.widget.ListView;
 import androidx.fragment.app.FragmentActivity;
@@ -52,6 +54,7 @@ public class ZMJoinRoomMethodActionSheetTest {
                     ((android.widget.TextView) alert.findViewById(android.R.id.message)).getText().toString());
             assertFalse(activity.isFinishing());
             alert.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+            shadowOf(Looper.getMainLooper()).idle();
             assertFalse(ZMJoinRoomMethodActionSheet.isSwitchJoinMethodDialogShowing);
         }
     }
