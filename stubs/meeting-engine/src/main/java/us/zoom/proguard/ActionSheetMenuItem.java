@@ -8,6 +8,4 @@ public class ActionSheetMenuItem extends MenuItem {
         super(action, title, enabled, iconRes);
         this.description = description;
     }
-
-    public String getDescription() { return description; }
 }

@@ -6,8 +6,6 @@ public class JsResponse {
 
     private JsResponse(int handleInt) { this.handleInt = handleInt; }
 
-    public int getHandleInt() { return handleInt; }
-
     public static class Builder {
         private int handleInt;
 

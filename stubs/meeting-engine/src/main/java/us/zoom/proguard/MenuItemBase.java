@@ -22,7 +22,6 @@ public class MenuItemBase {
     public int getAction() { return action; }
     public String getLabel() { return label; }
     public int getIconRes() { return iconRes; }
-    public boolean isEnabled() { return enabled; }
 
     @Override
     public String toString() { return label; }

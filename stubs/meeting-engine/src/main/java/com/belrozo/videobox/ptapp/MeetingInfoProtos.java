@@ -15,7 +15,6 @@ public final class MeetingInfoProtos {
             this.joinUrl = joinUrl;
         }
 
-        public long getMeetingNumber() { return meetingNumber; }
         public String getTopic() { return topic; }
         public String getJoinUrl() { return joinUrl; }
     }

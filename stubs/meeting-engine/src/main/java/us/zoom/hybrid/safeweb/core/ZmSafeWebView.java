@@ -59,7 +59,5 @@ public class ZmSafeWebView extends WebView {
         private ParamsBuilder.Params params;
 
         public void attach(ParamsBuilder.Params params) { this.params = params; }
-
-        public ParamsBuilder.Params getParams() { return params; }
     }
 }
