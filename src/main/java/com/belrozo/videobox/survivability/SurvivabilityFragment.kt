@@ -27,7 +27,7 @@ class SurvivabilityFragment : AbsInternalAppFragment(), BackPressedListener {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        // Set before setTitle so the title bar carrying the survivability title stays visible.
+        // Set before the title so the title bar carrying the survivability title stays visible.
         isHideTitleBar = false
         title = getString(R.string.zm_tab_content_survivability_753659)
     }
