@@ -11,7 +11,8 @@ import quavadex.server.ServerReplacement;
 
 /**
  * Runs the launcher under Robolectric and lets a person drive it from the terminal, one command a line:
- * screen | type ID TEXT | tap ID-OR-TEXT | item LIST-ID POSITION | menu ITEM-ID (home = up) | back | wait [SECONDS] | quit
+ * screen | type ID TEXT | tap ID-OR-TEXT | item LIST-ID POSITION-OR-TEXT | pull ID | menu ITEM-ID (home = up) | back |
+ * wait [SECONDS] | quit
  */
 @RunWith(RobolectricTestRunner.class)
 public class StartHost {
@@ -40,7 +41,14 @@ public class StartHost {
                         device.tap(line.trim().substring(3).trim());
                         break;
                     case "item":
-                        device.item(w[1], Integer.parseInt(w[2]));
+                        if (w[2].matches("\\d+")) {
+                            device.item(w[1], Integer.parseInt(w[2]));
+                        } else {
+                            device.item(w[1], w[2]);
+                        }
+                        break;
+                    case "pull":
+                        device.pull(w[1]);
                         break;
                     case "menu":
                         device.menu(w[1]);
@@ -49,12 +57,13 @@ public class StartHost {
                         device.back();
                         break;
                     case "wait":
+                        device.startServices();
                         device.waitFor(w.length > 1 ? Double.parseDouble(w[1]) : 0);
                         break;
                     case "quit":
                         return;
                     default:
-                        System.out.println("commands: screen, type ID TEXT, tap ID-OR-TEXT, item LIST-ID POS, menu ID|home, back, wait [S], quit");
+                        System.out.println("commands: screen, type ID TEXT, tap ID-OR-TEXT, item LIST-ID POS|TEXT, pull ID, menu ID|home, back, wait [S], quit");
                 }
             } catch (RuntimeException e) {
                 System.out.println("error: " + e);
