@@ -468,7 +468,8 @@ public final class Institute {
         String k = "CheckHome_20719";
         Candidate c = who(p);
         String err = check(c, p);
-        if (!err.equals("NOERROR")) return one(k, row("ERRNUM", err));
+        // a rejected candidate keeps no services; the home screen logs out on an empty ACTSERVICE
+        if (!err.equals("NOERROR")) return one(k, row("ERRNUM", err, "SHOWSERVICE", "", "ACTSERVICE", ""));
         Map<String, Object> r = row("ERRNUM", "NOERROR", "VERMSG", "", "SHOWSERVICE", cfg.get("SHOWSERVICE"),
                 "ACTSERVICE", cfg.get("ACTSERVICE"), "TKALL", "", "TOKEN", c.token, "MODID", c.modid);
         for (String f : new String[]{"LRNSCOREURL", "ASSIGNMENTURL", "ZOOMCREDENTIALS", "PAYURL", "PROFILEUPDATEURL", "URLCHAT",
