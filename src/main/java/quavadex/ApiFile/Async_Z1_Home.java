@@ -501,9 +501,6 @@ public class Async_Z1_Home {
                 }
             }
 
-            // Icon per position in the service string
-            Bitmap[] bitmaps = new Bitmap[22];
-
             // The list is cleared first so that repeated calls do not append duplicate tiles.
             Y_SystemInfo.arr_gridArray.clear();
 
@@ -546,6 +543,8 @@ public class Async_Z1_Home {
             int nxtValue = 0;
             // split drops trailing empty entries, so "A,U," yields just A and U.
             String[] temp = Y_SystemInfo.v_SHOWSERVICE.split(",");
+            // Icon per position in the service string, ad tiles included
+            Bitmap[] bitmaps = new Bitmap[temp.length];
 
             for (int i = 0; i < temp.length; i++) {
                 String mService = temp[i];

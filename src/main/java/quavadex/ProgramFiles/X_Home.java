@@ -82,7 +82,8 @@ public class X_Home extends AppCompatActivity {
 
         rootLayout.setBackgroundColor(ContextCompat.getColor(Y_SystemInfo.context, R.color.BGR_APP));
 
-        // No button is marked active when home opens.
+        // No button is marked active when home opens, and no screen waits for a web view's return.
+        Y_SystemInfo.returnPageContext = null;
         Y_SystemInfo.v_ActiveBtn = null;
         Y_SystemInfo.v_ActiveCourseBtn = null;
         Y_SystemInfo.v_ActivePackageBtn = null;
@@ -279,8 +280,8 @@ public class X_Home extends AppCompatActivity {
     /**
      * Opens the section for one tile code. A non-empty message from checkLMSServicesAct is shown
      * as a toast and nothing opens. LockedEXID is cleared first, and only the S and W routes set
-     * it again. Most routes set v_landHome, start a screen and finish this activity. B finishes
-     * without starting anything, T stays here, and an unknown code does nothing.
+     * it again. Most routes set v_landHome, start a screen and finish this activity. T stays here,
+     * and an unknown code does nothing.
      */
     void callActivity(String program) {
         try {
@@ -339,8 +340,11 @@ public class X_Home extends AppCompatActivity {
 
                     break;
                 case "B":
-                    // Only sets the landing marker and closes home. No screen is started here.
+                    // The Q-bank session page opens in the web view's landscape session mode.
                     Y_SystemInfo.v_landHome = "QBANKSESSION";
+                    Y_SystemInfo.WebViewUrl_address = Y_SystemInfo.v_QBANKSESSIONURL;
+                    Y_SystemInfo.WebViewSub = "QBANKSESSION";
+                    startActivity(new Intent(Y_SystemInfo.context, Y_WebView.class));
                     finish();
                     break;
                 case "C":

@@ -1127,6 +1127,8 @@ public class Y_SystemInfo {
                 v_text_1 = "";
                 v_st_name = null;
                 v_mid = null;
+                // The ads table goes too, so the next ads call fetches them all again.
+                v_MAXADSID = 0;
                 // All table names are read out before any DROP, so the cursor is never walked
                 // while the schema changes.
                 List<String> tables = new ArrayList<>();
