@@ -32,6 +32,10 @@ public class Async_UpdateOutDt {
     }
 
     private class AsyncCallWS extends AsyncTask<String, Void, String> {
+        // Taken when the task is made: logout clears these statics right after starting it.
+        final Object v_cid = Y_SystemInfo.v_cid, v_mid = Y_SystemInfo.v_mid, v_devID = Y_SystemInfo.v_devID;
+        final String url = Y_SystemInfo.api_file.getURL();
+
         @Override
         protected void onPreExecute() {
             Y_SystemInfo.progressDialog.show();
@@ -45,19 +49,19 @@ public class Async_UpdateOutDt {
 
                 PropertyInfo cid = new PropertyInfo();
                 cid.setName("cid");
-                cid.setValue(Y_SystemInfo.v_cid);
+                cid.setValue(v_cid);
                 cid.setType(double.class);
                 Request.addProperty(cid);
 
                 PropertyInfo mid = new PropertyInfo();
                 mid.setName("mid");
-                mid.setValue(Y_SystemInfo.v_mid);
+                mid.setValue(v_mid);
                 mid.setType(double.class);
                 Request.addProperty(mid);
 
                 PropertyInfo devID = new PropertyInfo();
                 devID.setName("devID");
-                devID.setValue(Y_SystemInfo.v_devID);
+                devID.setValue(v_devID);
                 devID.setType(double.class);
                 Request.addProperty(devID);
 
@@ -65,7 +69,7 @@ public class Async_UpdateOutDt {
                 envelope2.dotNet = true;
                 envelope2.setOutputSoapObject(Request);
 
-                HttpTransportSE androidHttpTransport2 = new HttpTransportSE(Y_SystemInfo.api_file.getURL());
+                HttpTransportSE androidHttpTransport2 = new HttpTransportSE(url);
 
                 androidHttpTransport2.call(Y_SystemInfo.api_file.getSOAP_ACTION("UpdateOutDt2061"), envelope2);
                 SoapPrimitive sa2 = (SoapPrimitive) envelope2.getResponse();
