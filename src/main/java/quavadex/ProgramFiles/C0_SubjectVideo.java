@@ -75,7 +75,7 @@ public class C0_SubjectVideo extends AppCompatActivity
         Y_SystemInfo.sqLiteDatabase = Y_SystemInfo.context.openOrCreateDatabase("eduapp_database", Context.MODE_PRIVATE, null);
         // Local cache of raw server responses; show_data reads the response_data column back from
         // it.
-        Y_SystemInfo.sqLiteDatabase.execSQL("CREATE TABLE IF NOT EXISTS subjectvideo(subid VARCHAR, subnm VARCHAR, response_data VARCHAR);");
+        Y_SystemInfo.sqLiteDatabase.execSQL("CREATE TABLE IF NOT EXISTS subjectvideos(subid VARCHAR, subnm VARCHAR, response_data VARCHAR);");
 
         Y_SystemInfo.mSwipeRefreshLayout = findViewById(R.id.activity_main_swipe_refresh_layout);
 
@@ -159,7 +159,7 @@ public class C0_SubjectVideo extends AppCompatActivity
         {
             // Rows are sorted by subnm and each pass overwrites the response, so only the last
             // row's response_data is used.
-            Cursor c1 = Y_SystemInfo.sqLiteDatabase.rawQuery("Select * from subjectvideo order by subnm", null);
+            Cursor c1 = Y_SystemInfo.sqLiteDatabase.rawQuery("Select * from subjectvideos order by subnm", null);
 
             if(c1.getCount() > 0)
             {

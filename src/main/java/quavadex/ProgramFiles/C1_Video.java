@@ -712,7 +712,7 @@ public class C1_Video extends AppCompatActivity {
                 if (Y_SystemInfo.v_HOMESECTION.equalsIgnoreCase("COURSE")) {
                     v_query = v_query + (!Y_SystemInfo.v_TOKEN.isEmpty() ? "and substr(pgtype,1,4) in(" + Y_SystemInfo.v_TOKEN + ") and substr(pgtype,1,4) not in ('TEST')  " : "");
                 } else if (Y_SystemInfo.v_HOMESECTION.equalsIgnoreCase("VIDEO")) {
-                    v_query = v_query + "and substr(pgtype,1,4) in('RVID')";
+                    v_query = v_query + "and substr(pgtype,1,4) in('LVID','RVID')";
                 } else if (Y_SystemInfo.v_HOMESECTION.equalsIgnoreCase("ENOT")) {
                     v_query = v_query + "and substr(pgtype,1,4) in('ENOT')";
                 } else if (Y_SystemInfo.v_HOMESECTION.equalsIgnoreCase("EDOC")) {

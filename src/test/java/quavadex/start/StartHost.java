@@ -11,7 +11,7 @@ import quavadex.server.ServerReplacement;
 
 /**
  * Runs the launcher under Robolectric and lets a person drive it from the terminal, one command a line:
- * screen | type ID TEXT | tap ID-OR-TEXT | item LIST-ID POSITION | menu ITEM-ID (home = up) | back | wait [SECONDS] | quit
+ * screen | type ID TEXT | tap ID-OR-TEXT | item LIST-ID POSITION | swipe ID | menu ITEM-ID (home = up) | back | wait [SECONDS] | quit
  */
 @RunWith(RobolectricTestRunner.class)
 public class StartHost {
@@ -42,6 +42,9 @@ public class StartHost {
                     case "item":
                         device.item(w[1], Integer.parseInt(w[2]));
                         break;
+                    case "swipe":
+                        device.swipe(w[1]);
+                        break;
                     case "menu":
                         device.menu(w[1]);
                         break;
@@ -54,7 +57,7 @@ public class StartHost {
                     case "quit":
                         return;
                     default:
-                        System.out.println("commands: screen, type ID TEXT, tap ID-OR-TEXT, item LIST-ID POS, menu ID|home, back, wait [S], quit");
+                        System.out.println("commands: screen, type ID TEXT, tap ID-OR-TEXT, item LIST-ID POS, swipe ID, menu ID|home, back, wait [S], quit");
                 }
             } catch (RuntimeException e) {
                 System.out.println("error: " + e);

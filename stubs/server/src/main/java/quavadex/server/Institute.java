@@ -3,6 +3,7 @@ package quavadex.server;
 import java.io.InputStream;
 import java.nio.charset.StandardCharsets;
 import java.security.SecureRandom;
+import java.time.Duration;
 import java.time.LocalDateTime;
 import java.time.format.DateTimeFormatter;
 import java.time.temporal.ChronoUnit;
@@ -36,7 +37,7 @@ public final class Institute {
 
     /** A candidate (student) account. */
     public static final class Candidate {
-        public String mid, pin, psw, sname, mob, email, course, refid, mcode, modid, token;
+        public String mid, pin, psw, sname, mob, email, course, refid, mcode, modid;
         /** ACTIVE, or PENDING until the registration code is confirmed. */
         public String status = "ACTIVE";
         public String vcode = "", device = "", photo = "";
@@ -182,7 +183,6 @@ public final class Institute {
             c.refid = m.getOrDefault("REFID", "");
             c.mcode = m.getOrDefault("MCODE", "");
             c.modid = m.getOrDefault("MODID", "1");
-            c.token = token();
             strings(map(o).get("FIELDS"), c.fields);
             candidates.put(c.mid, c);
         }
@@ -279,9 +279,12 @@ public final class Institute {
 
     // ---- dispatch --------------------------------------------------------------------------
 
+    /** How far the server's clock is off from this machine's (a server whose clock is wrong); zero from the seed. */
+    public volatile Duration clockOffset = Duration.ZERO;
+
     /** The JSON text answering one operation, or null for an operation this service lacks. */
     public synchronized String call(Params p) {
-        LocalDateTime now = LocalDateTime.now().truncatedTo(ChronoUnit.MINUTES);
+        LocalDateTime now = LocalDateTime.now().plus(clockOffset).truncatedTo(ChronoUnit.MINUTES);
         switch (p.method) {
             case "getPkgDetails20720": return pkgDetails(p);
             case "GETINFOMATTER_2061": return infoMatter(p);
@@ -366,7 +369,6 @@ public final class Institute {
         if (!err.equals("NOERROR")) return one(k, row("ERRNUM", err));
         c.device = p.get("CurrentDevID");
         c.lastLogin = now;
-        c.token = token();
         return one(k, identity(c, row("ERRNUM", "NOERROR", "CID", cfg.get("CID"))));
     }
 
@@ -376,8 +378,18 @@ public final class Institute {
         r.put("SNAME", c.sname);
         r.put("MCODE", c.mcode);
         r.put("COURSENM", courseName(c.course));
-        r.put("TOKEN", c.token);
+        r.put("TOKEN", tokens(c));
         return r;
+    }
+
+    /** TOKEN as the app's course and package lists read it: the content kinds the candidate has, quoted for an SQL IN (...). */
+    private String tokens(Candidate c) {
+        Set<String> kinds = new LinkedHashSet<>();
+        for (Item it : items) {
+            String kind = it.get("PGTYPE");
+            if (!it.isTest() && allocated(it, c)) kinds.add("'" + kind.substring(0, Math.min(4, kind.length())) + "'");
+        }
+        return String.join(",", kinds);
     }
 
     private String register(Params p) {
@@ -431,7 +443,6 @@ public final class Institute {
         c.vcode = "";
         c.device = p.get("devID");
         c.lastLogin = now;
-        c.token = token();
         return one(k, identity(c, row("ERRNUM", "NOERROR")));
     }
 
@@ -470,7 +481,7 @@ public final class Institute {
         String err = check(c, p);
         if (!err.equals("NOERROR")) return one(k, row("ERRNUM", err));
         Map<String, Object> r = row("ERRNUM", "NOERROR", "VERMSG", "", "SHOWSERVICE", cfg.get("SHOWSERVICE"),
-                "ACTSERVICE", cfg.get("ACTSERVICE"), "TKALL", "", "TOKEN", c.token, "MODID", c.modid);
+                "ACTSERVICE", cfg.get("ACTSERVICE"), "TKALL", "", "TOKEN", tokens(c), "MODID", c.modid);
         for (String f : new String[]{"LRNSCOREURL", "ASSIGNMENTURL", "ZOOMCREDENTIALS", "PAYURL", "PROFILEUPDATEURL", "URLCHAT",
                 "URLTESTSESSION", "URLATT"}) {
             r.put(f, cfg.getOrDefault(f, ""));
@@ -1222,10 +1233,6 @@ public final class Institute {
             if (s.get("SUBID").equals(id)) return s.get("SUBNM");
         }
         return "";
-    }
-
-    private String token() {
-        return Long.toHexString(random.nextLong() & Long.MAX_VALUE);
     }
 
     /** A seed time: "now" or offsets such as "-2d", "+1d3h", "+30m" from the time the seed was loaded. */
