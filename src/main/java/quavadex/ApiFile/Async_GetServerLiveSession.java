@@ -255,7 +255,7 @@ public class Async_GetServerLiveSession {
                         if (jsonObject1.getString("MSG").equalsIgnoreCase("true")) {
                             int count = jsonArray.length();
                             SQLiteStatement stmt;
-                            // Rows are appended, and this method never deletes existing rows.
+                            // Each row replaces the stored row of its EXID, as in the other lists.
                             String sql = "INSERT INTO livevideolist VALUES (?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?);";
                             stmt = Y_SystemInfo.sqLiteDatabase.compileStatement(sql);
                             // One transaction covers all inserts, so either the whole batch is
@@ -263,6 +263,7 @@ public class Async_GetServerLiveSession {
                             Y_SystemInfo.sqLiteDatabase.beginTransaction();
                             for (int i = 0; i < count; i++) {
                                 JSONObject jsonObject2 = jsonArray.getJSONObject(i);
+                                Y_SystemInfo.sqLiteDatabase.execSQL("delete from livevideolist where exid=?", new Object[]{jsonObject2.getString("EXID")});
                                 // Bindings are reset for each row so that no value carries over
                                 // from the previous element.
                                 stmt.clearBindings();
