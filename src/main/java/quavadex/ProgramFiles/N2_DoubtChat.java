@@ -38,7 +38,7 @@ public class N2_DoubtChat extends C2_VideoChat {
 
     @Override
     String subTitle() {
-        return Y_SystemInfo.G_VNAME;
+        return Y_SystemInfo.v_getEXNM;
     }
 
     @Override

@@ -88,8 +88,10 @@ public class VideoTest {
         device.login("student1", "pass123");
         Lists.open(device, "Videos", "C0SubjectVideoListView", "Physics");
         device.back();
+        device.waitFor(0);
         device.back();
         device.waitFor(0);
+        assertTrue(device.screen(), device.current() instanceof X_Home);
         device.network(false);
         device.item("gridView1", Lists.row(device, "gridView1", "Videos |"));
         device.waitFor(0);
