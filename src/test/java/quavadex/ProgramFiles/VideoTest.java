@@ -10,6 +10,7 @@ import android.app.Activity;
 import android.net.Uri;
 import android.provider.MediaStore;
 import android.webkit.WebView;
+import androidx.appcompat.app.AppCompatActivity;
 import java.awt.image.BufferedImage;
 import java.io.File;
 import java.nio.file.Files;
@@ -49,6 +50,11 @@ public class VideoTest {
         device.waitFor(0);
         assertEquals(device.screen(), C2_WebYoutubePlayVideo.class, device.current().getClass());
         assertTrue(institute.viewed("1001", "101"));
+
+        device.tap("imgDoubtChatPop"); // J18 from the player: the lecture's doubt chat
+        device.waitFor(0);
+        assertTrue(device.current() instanceof N2_DoubtChat);
+        assertEquals("Kinematics: motion in a straight line", ((AppCompatActivity) device.current()).getSupportActionBar().getSubtitle());
     }
 
     /** Tabs by date, the category spinner, the status check on a tap, a far server clock, the swipe that refetches. */
