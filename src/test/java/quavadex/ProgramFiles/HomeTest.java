@@ -43,7 +43,7 @@ public class HomeTest {
         assertTrue(home, home.contains("] Interactive | Interactive Video Sessions | Coming Soon... |"));
 
         device.item("gridView1", "Notifications");
-        device.pull("activity_main_swipe_refresh_layout");
+        device.swipe("activity_main_swipe_refresh_layout");
         device.waitFor(0);
         device.back();
         device.waitFor(0);

@@ -43,7 +43,7 @@ public class NotificationTest {
     public void messagesListByRecentArchiveAndCategory() {
         device.login("student1", "pass123");
         device.item("gridView1", "Notifications");
-        device.pull("activity_main_swipe_refresh_layout");
+        device.swipe("activity_main_swipe_refresh_layout");
         device.waitFor(0);
         assertTrue(device.screen(), device.current() instanceof A0_Notification);
         assertEquals(List.of("Your second fee instalment is due.", "Unit test 1 (kinematics) is open for a week."), messages());

@@ -11,7 +11,7 @@ import quavadex.server.ServerReplacement;
 
 /**
  * Runs the launcher under Robolectric and lets a person drive it from the terminal, one command a line:
- * screen | type ID TEXT | tap ID-OR-TEXT | item LIST-ID POSITION-OR-TEXT | pull ID | menu ITEM-ID (home = up) | back |
+ * screen | type ID TEXT | tap ID-OR-TEXT | item LIST-ID POSITION-OR-TEXT | swipe ID | menu ITEM-ID (home = up) | back |
  * wait [SECONDS] | quit
  */
 @RunWith(RobolectricTestRunner.class)
@@ -47,8 +47,8 @@ public class StartHost {
                             device.item(w[1], w[2]);
                         }
                         break;
-                    case "pull":
-                        device.pull(w[1]);
+                    case "swipe":
+                        device.swipe(w[1]);
                         break;
                     case "menu":
                         device.menu(w[1]);
@@ -63,7 +63,7 @@ public class StartHost {
                     case "quit":
                         return;
                     default:
-                        System.out.println("commands: screen, type ID TEXT, tap ID-OR-TEXT, item LIST-ID POS|TEXT, pull ID, menu ID|home, back, wait [S], quit");
+                        System.out.println("commands: screen, type ID TEXT, tap ID-OR-TEXT, item LIST-ID POS|TEXT, swipe ID, menu ID|home, back, wait [S], quit");
                 }
             } catch (RuntimeException e) {
                 System.out.println("error: " + e);
