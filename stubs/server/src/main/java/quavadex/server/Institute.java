@@ -537,6 +537,8 @@ public final class Institute {
         for (Item it : items) {
             if (!it.get("SECTION").equals(sec) || !allocated(it, c)) continue;
             if (!subject.isEmpty() && !(subject.equals("0") ? it.subjects.size() > 1 : it.subjects.containsAll(split(subject)))) continue;
+            // a started test is the device's (LOCKED, then SUBMITTED there) until its upload: a list reply keeps off it
+            if (it.isTest() && testStatus(it, attempts.get(c.mid + ":" + it.get("EXID")), now).equals("LOCKED")) continue;
             rows.add(contentRow(it, c, now, false));
         }
         if (rows.isEmpty()) return one(k, row("MSG", "No content is allocated yet.", "ERRNUM", "NOERROR", "LOGERR", "true"));
@@ -840,9 +842,10 @@ public final class Institute {
             rows.add(row("MSG", "true", "EXNO", it.get("CATEGORY"), "EXTYP", omr ? "OMR" : "CBT", "EXNM", it.get("EXNM"),
                     "EXDT", a.uploaded.format(US_DATETIME), "MYSCORE", String.valueOf(a.score), "MAX", String.valueOf(a.max),
                     "PRTILE", String.format(Locale.US, "%.2f", 100.0 * below / n), "RANK", String.valueOf(above + 1),
-                    "EXSTCOUNT", String.valueOf(n), "SOLBTNSTS", "0", "SOLBTNTTL", "Solution", "MCODE", c.mcode, "REFID", c.refid,
-                    "SHEETURL", sheet, "ANLYSURL", "http://NA/", "SOLURL", "http://NA/", "REVURL", "http://NA/",
-                    "REVBTNTTL", "Review", "SHOWSOL", "0", "RM", rm));
+                    "EXSTCOUNT", String.valueOf(n), "SOLBTNSTS", it.get("SOLURL").isEmpty() ? "0" : "1", "SOLBTNTTL", "Solution",
+                    "MCODE", c.mcode, "REFID", c.refid, "SHEETURL", sheet, "ANLYSURL", "http://NA/",
+                    "SOLURL", it.get("SOLURL").isEmpty() ? "http://NA/" : it.get("SOLURL"), "REVURL", "http://NA/",
+                    "REVBTNTTL", "Review", "SHOWSOL", it.f.getOrDefault("SHOWSOL", "0"), "RM", rm));
         }
         if (rows.isEmpty()) return one(k, row("MSG", "No results yet.", "LOGERR", "true"));
         return reply(k, rows);

@@ -1,0 +1,306 @@
+package quavadex.ProgramFiles;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.AdapterView;
+import android.widget.GridView;
+import android.widget.TextView;
+import java.io.OutputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowSettings;
+import quavadex.gridViewHelperClass.Home_Item;
+import quavadex.server.Institute;
+import quavadex.server.ServerReplacement;
+import quavadex.start.Device;
+
+/**
+ * J20 online test (CBT) from the Tests tile to the score the server computes from the key; J21 the
+ * subjective answer sheet page; J23 the score board. The test runs offline: the candidate turns airplane
+ * mode on as asked, and off again to upload.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class OnlineTestTest {
+    private final Device device = new Device();
+    private ServerReplacement server;
+
+    @Before
+    public void startServer() {
+        server = ServerReplacement.start();
+        server.reset();
+    }
+
+    /** Opens a home tile by its title, as a tap on the grid would. */
+    static void tile(Device device, String title) {
+        GridView grid = (GridView) device.find("gridView1");
+        for (int i = 0; i < grid.getAdapter().getCount(); i++) {
+            Object item = grid.getAdapter().getItem(i);
+            if (item instanceof Home_Item && title.equals(((Home_Item) item).getTitle())) {
+                device.item("gridView1", i);
+                device.waitFor(1);
+                return;
+            }
+        }
+        throw new AssertionError("no tile " + title);
+    }
+
+    /** Picks the row of a list that shows the text (rows above it may be ad banners). */
+    static void pick(Device device, String listId, String text) {
+        AdapterView<?> list = (AdapterView<?>) device.find(listId);
+        for (int i = 0; i < list.getAdapter().getCount(); i++) {
+            if (texts(list.getAdapter().getView(i, null, list)).contains(text)) {
+                device.item(listId, i);
+                device.waitFor(0);
+                return;
+            }
+        }
+        throw new AssertionError("no row '" + text + "' in " + device.screen());
+    }
+
+    private static String texts(View v) {
+        if (v instanceof TextView) {
+            return ((TextView) v).getText() + "|";
+        }
+        StringBuilder s = new StringBuilder();
+        for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
+            s.append(texts(((ViewGroup) v).getChildAt(i)));
+        }
+        return s.toString();
+    }
+
+    /** From home: Tests, the subject, the test, the guidelines, the English set. */
+    private void openTest(String subject, String test) {
+        device.login("student1", "pass123");
+        tile(device, "Tests");
+        pick(device, "S0SubjectTestListView", subject);
+        pick(device, "DataListView", test);
+        device.waitFor(0);
+        device.tap("btnNext");
+        device.waitFor(0);
+        device.tap("btnLang1");
+        device.tap("Confirm");
+        device.waitFor(0);
+        assertTrue(device.screen(), device.current() instanceof S2A_CheckNetwork);
+    }
+
+    /** Ends the test offline with the action menu's final submit, then back online to the list. */
+    private void submitAndGoOnline() {
+        device.tap("imgAction");
+        device.tap("txtFnlSubmit");
+        device.tap("Yes");
+        device.tap("OK");
+        ShadowSettings.setAirplaneMode(false);
+        device.tap("btnCheckNetwork");
+        device.waitFor(0);
+        assertTrue(device.screen(), device.current() instanceof S1_Test);
+    }
+
+    /** Unit test 1 (key B C B A C, +4/-1): B, C right, A wrong, 4 left blank, C right = 11 of 20. */
+    private void takeUnitTest() {
+        openTest("Physics", "Unit test 1");
+        ShadowSettings.setAirplaneMode(true);
+        device.tap("btnCheckNetwork");
+        assertTrue(device.screen(), device.current() instanceof S3_OLT);
+        String[] answers = {"B", "C", "A", "", "C"};
+        for (int q = 0; q < answers.length; q++) {
+            if (!answers[q].isEmpty()) {
+                device.tap(answers[q]);
+            }
+            if (q < answers.length - 1) {
+                device.tap("nxt_btn");
+            }
+        }
+        assertEquals("1 Questions Remaining", text("TxtQCnt"));
+        submitAndGoOnline();
+        assertTrue(device.screen(), device.screen().contains("Open Test needs Attention!"));
+        device.tap("btnUploadObj");
+        device.waitFor(0);
+    }
+
+    @Test
+    public void unitTestTakenOfflineIsUploadedAndScoredByTheKey() {
+        openTest("Physics", "Unit test 1");
+        device.tap("btnCheckNetwork");
+        assertTrue(device.screen(), device.screen().contains("Please activate Airplane Mode on your device."));
+        device.back();
+        device.back();
+        device.waitFor(0);
+        // back on the list: the test is started (locked) and only it is listed
+        assertTrue(device.screen(), device.current() instanceof S1_Test);
+        pick(device, "DataListView", "Unit test 1");
+        assertTrue(device.screen(), device.current() instanceof S2A_CheckNetwork);
+        ShadowSettings.setAirplaneMode(true);
+        device.tap("btnCheckNetwork");
+        String[] answers = {"B", "C", "A", "", "C"};
+        for (int q = 0; q < answers.length; q++) {
+            if (!answers[q].isEmpty()) {
+                device.tap(answers[q]);
+            }
+            if (q < answers.length - 1) {
+                device.tap("nxt_btn");
+            }
+        }
+        device.tap("imgAction");
+        device.tap("txtFnlSubmit");
+        device.tap("Yes");
+        device.tap("OK");
+        // the network must be back before the upload
+        device.tap("btnCheckNetwork");
+        assertTrue(device.screen(), device.screen().contains("Turn off airplane mode to continue."));
+        device.back();
+        ShadowSettings.setAirplaneMode(false);
+        device.tap("btnCheckNetwork");
+        device.waitFor(0);
+        assertTrue(device.screen(), device.screen().contains("Upload Test"));
+        device.tap("btnUploadObj");
+        device.waitFor(0);
+
+        assertTrue(device.screen(), device.screen().contains("Test Uploaded. Score 11/20"));
+        Institute.Attempt attempt = server.institute().attempt("1001", "201");
+        assertEquals("UPLOADED", attempt.status);
+        assertEquals(11, attempt.score);
+        assertEquals("1011", attempt.dtStatus);
+        assertFalse(device.screen(), device.screen().contains("Unit test 1"));
+        device.tap("btnPassed");
+        assertTrue(device.screen(), device.screen().contains("Unit test 1"));
+    }
+
+    @Test
+    public void mockTestSectionsMultiSelectAndNumberAreScoredWhenTheTimeRunsOut() {
+        openTest("Combined", "Full mock test 1");
+        ShadowSettings.setAirplaneMode(true);
+        device.tap("btnCheckNetwork");
+        device.tap("B");
+        device.tap("nxt_btn");
+        EditText number = editText(device.find("radio_linear_layout_1"));
+        number.setText("9.8");
+        device.tap("nxt_btn");
+        device.tap("A");
+        device.tap("C");
+        device.tap("nxt_btn");
+        device.tap("A");
+        device.tap("nxt_btn");
+        device.tap("B");
+        assertEquals("1 Questions Remaining", text("TxtQCnt"));
+        device.waitFor(60 * 60);
+        assertTrue(device.screen(), device.screen().contains("Time Over!"));
+        device.tap("OK");
+        ShadowSettings.setAirplaneMode(false);
+        device.tap("btnCheckNetwork");
+        device.waitFor(0);
+        device.tap("btnUploadObj");
+        device.waitFor(0);
+
+        // keys B, 9.7~9.9 | AC (-2), B | B, B: 8 + (4 - 1) + 4
+        Institute.Attempt attempt = server.institute().attempt("1001", "202");
+        assertEquals("1021", attempt.dtStatus);
+        assertEquals(15, attempt.score);
+        assertEquals(Integer.valueOf(8), attempt.sections.get("Physics"));
+        assertEquals(Integer.valueOf(3), attempt.sections.get("Chemistry"));
+        assertEquals(Integer.valueOf(4), attempt.sections.get("Mathematics"));
+    }
+
+    @Test
+    public void aStartedTestOverItsAttemptLimitIsSubmittedAndUploaded() {
+        openTest("Physics", "Unit test 1");
+        ShadowSettings.setAirplaneMode(true);
+        device.tap("btnCheckNetwork");
+        device.tap("B");
+        // the app is closed mid-test and opened again later (MAXATTEMPT:1)
+        ShadowSettings.setAirplaneMode(false);
+        Device again = new Device();
+        again.launch(Z0_UserPin.class);
+        again.waitFor(3);
+        tile(again, "Tests");
+        assertTrue(again.screen(), again.current() instanceof S1_Test);
+        pick(again, "DataListView", "Unit test 1");
+        assertTrue(again.screen(), again.screen().contains("Maximum number of test attempts has been exceeded."));
+        again.tap("OK");
+        again.waitFor(0);
+
+        Institute.Attempt attempt = server.institute().attempt("1001", "201");
+        assertEquals("UPLOADED", attempt.status);
+        assertEquals("1061", attempt.dtStatus);
+        assertEquals(4, attempt.score);
+    }
+
+    @Test
+    public void writtenAnswersGoToTheEScorePageAndItsUploadShowsOnTheList() throws Exception {
+        openTest("Physics", "Physics written answers");
+        ShadowSettings.setAirplaneMode(true);
+        device.tap("btnCheckNetwork");
+        editText(device.find("radio_linear_layout_1")).setText("1. Inertia. 2. F = ma. 3. Action and reaction.");
+        device.tap("nxt_btn");
+        submitAndGoOnline();
+        device.tap("btnUploadSub");
+        assertTrue(device.screen(), device.current() instanceof Y_WebView);
+        assertEquals("E-Score: Physics written answers", Y_SystemInfo.WebViewSub);
+        String page = Y_SystemInfo.WebViewUrl_address;
+        assertEquals("http://c902.eduhost.example/APP902/EScore.aspx?mid=1001&exid=205", page);
+        // the page's own form sends the answer sheet (a browser's part, outside the app)
+        HttpURLConnection post = (HttpURLConnection) new URL(page).openConnection();
+        post.setDoOutput(true);
+        try (OutputStream out = post.getOutputStream()) {
+            out.write("%PDF-1.4 answer sheet".getBytes("US-ASCII"));
+        }
+        assertEquals(200, post.getResponseCode());
+        device.back();
+        device.waitFor(0);
+        assertTrue(device.screen(), device.current() instanceof S1_Test);
+        assertTrue(device.screen(), device.screen().contains("Subjective Uploaded"));
+        device.tap("btnUploadObj");
+        device.waitFor(0);
+        assertEquals("UPLOADED", server.institute().attempt("1001", "205").status);
+    }
+
+    @Test
+    public void scoreBoardShowsTheServersScoreRankAndSectionMarks() {
+        takeUnitTest();
+        device.back();
+        device.back();
+        device.back();
+        device.waitFor(3);
+        tile(device, "Results");
+        assertTrue(device.screen(), device.current() instanceof F0_Result);
+        assertTrue(device.screen(), device.screen().contains("UT-01"));
+        assertTrue(device.screen(), device.screen().contains("11/20 (55.00%)"));
+        device.item("expandableListView", 0);
+        String board = device.screen();
+        assertTrue(board, board.contains("Rank | 1/1"));
+        assertTrue(board, board.contains("Physics | 11"));
+        device.tap("solution");
+        assertTrue(device.screen(), device.current() instanceof Y_WebViewLandScap);
+        assertEquals("http://c902.eduhost.example/APP902/Pages/ut1-solutions.html", Y_SystemInfo.WebViewUrl_address);
+    }
+
+    private String text(String id) {
+        return String.valueOf(((TextView) device.find(id)).getText());
+    }
+
+    static EditText editText(View v) {
+        if (v instanceof EditText) {
+            return (EditText) v;
+        }
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                EditText e = editText(((ViewGroup) v).getChildAt(i));
+                if (e != null) {
+                    return e;
+                }
+            }
+        }
+        return null;
+    }
+}
