@@ -1,6 +1,7 @@
 package quavadex.ApiFile;
 
 import quavadex.ProgramFiles.S1_Test;
+import quavadex.ProgramFiles.S1_Test_OMR;
 import quavadex.ProgramFiles.Y_SystemInfo;
 
 import android.os.AsyncTask;
@@ -99,10 +100,12 @@ public class Async_CheckSubjectiveRecord {
                 if (result.equalsIgnoreCase("false")) {
                     Y_SystemInfo.constant_data_file.no_fresh_toast(Y_SystemInfo.context);
                 } else {
-                    // Only the TESTS landing section reacts to a successful reply. Every other
+                    // The TESTS and OMR landing sections react to a successful reply. Every other
                     // section just closes the dialog and the spinner.
                     if (Y_SystemInfo.v_landHome.equalsIgnoreCase("TESTS")) {
                         new S1_Test().ServerSubjectiveContentRecieved();
+                    } else if (Y_SystemInfo.v_landHome.equalsIgnoreCase("OMR")) {
+                        new S1_Test_OMR().ServerSubjectiveContentRecieved();
                     }
                 }
             } catch (Exception e) {

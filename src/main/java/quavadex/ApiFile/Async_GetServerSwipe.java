@@ -9,6 +9,7 @@ import quavadex.ProgramFiles.N1_Doubt;
 import quavadex.ProgramFiles.P1_Package;
 import quavadex.ProgramFiles.R1_Link;
 import quavadex.ProgramFiles.S1_Test;
+import quavadex.ProgramFiles.S1_Test_OMR;
 import quavadex.ProgramFiles.U1_Course;
 import quavadex.ProgramFiles.Y_SystemInfo;
 
@@ -147,6 +148,14 @@ public class Async_GetServerSwipe {
                         p = new PropertyInfo();
                         p.setName("SECTION");
                         p.setValue(Y_SystemInfo.v_SelSubTestID);
+                        p.setType(double.class);
+                        request.addProperty(p);
+                    }
+                } else if (Y_SystemInfo.v_HOMESECTION.equalsIgnoreCase("OMR")) {
+                    if (!Y_SystemInfo.v_SelSubOMRID.isEmpty()) {
+                        p = new PropertyInfo();
+                        p.setName("SECTION");
+                        p.setValue(Y_SystemInfo.v_SelSubOMRID);
                         p.setType(double.class);
                         request.addProperty(p);
                     }
@@ -400,6 +409,9 @@ public class Async_GetServerSwipe {
                     if(Y_SystemInfo.v_HOMESECTION.equalsIgnoreCase("TEST"))
                     {
                         new S1_Test().OnSwipeDataRecieved();
+                    }else if (Y_SystemInfo.v_HOMESECTION.equalsIgnoreCase("OMR"))
+                    {
+                        new S1_Test_OMR().OnSwipeDataRecieved();
                     }else if (Y_SystemInfo.v_HOMESECTION.equalsIgnoreCase("VIDEO"))
                     {
                         C1_Video video= new C1_Video();

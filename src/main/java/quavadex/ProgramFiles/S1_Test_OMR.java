@@ -61,7 +61,7 @@ public class S1_Test_OMR extends AppCompatActivity {
         Y_SystemInfo.v_SelSubOMRNM = Y_SystemInfo.sharedPreferences.getString("selsubomrnm", "");
         Y_SystemInfo.LockedOMREXID = Y_SystemInfo.sharedPreferences.getString("lockedomrexid", "");
 
-        Y_SystemInfo.v_GOMRTEST = Y_SystemInfo.sharedPreferences.getString("gomrtest", "MAP");
+        Y_SystemInfo.v_GOMRTEST = Y_SystemInfo.sharedPreferences.getString("gtest", "MAP");
         Y_SystemInfo.v_GCONTENT = Y_SystemInfo.sharedPreferences.getString("gcontent", "MAP");
 
         Y_SystemInfo.v_sname = Y_SystemInfo.sharedPreferences.getString("username", "");

@@ -1302,6 +1302,7 @@ public class Y_SystemInfo {
         try {
             switch (Type) {
                 case "TEST":
+                case "OMR":
                     TB_NM = "testlist";
                     break;
                 case "COURSE":

@@ -475,7 +475,7 @@ public class Y_WebView extends AppCompatActivity {
 
                     intent = new Intent(Y_SystemInfo.context, I0_FeedbackList.class);
 
-                } else if (Y_SystemInfo.v_landHome.equalsIgnoreCase("TESTS") || Y_SystemInfo.v_landHome.equalsIgnoreCase("SUBJECTTEST")) {
+                } else if (Y_SystemInfo.v_landHome.equalsIgnoreCase("TESTS") || Y_SystemInfo.v_landHome.equalsIgnoreCase("SUBJECTTEST") || Y_SystemInfo.v_landHome.equalsIgnoreCase("OMR")) {
 
                     // Returning from a test records WEBVIEWBACK in memory and clears the saved
                     // preference. commit writes it synchronously before the next screen starts.
@@ -488,6 +488,8 @@ public class Y_WebView extends AppCompatActivity {
 
                     if (Y_SystemInfo.v_landHome.equalsIgnoreCase("SUBJECTTEST")) {
                         intent = new Intent(Y_SystemInfo.context, S0_SubjectTest.class);
+                    } else if (Y_SystemInfo.v_landHome.equalsIgnoreCase("OMR")) {
+                        intent = new Intent(Y_SystemInfo.context, S1_Test_OMR.class);
                     } else {
                         intent = new Intent(Y_SystemInfo.context, S1_Test.class);
                     }

@@ -56,6 +56,15 @@ public class OnlineTestTest {
         throw new AssertionError("no tile " + title);
     }
 
+    /** Back, as many times as it takes, to the home grid. */
+    static void home(Device device) {
+        for (int i = 0; i < 6 && !(device.current() instanceof X_Home); i++) {
+            device.back();
+            device.waitFor(0);
+        }
+        device.waitFor(3);
+    }
+
     /** Picks the row of a list that shows the text (rows above it may be ad banners). */
     static void pick(Device device, String listId, String text) {
         AdapterView<?> list = (AdapterView<?>) device.find(listId);
@@ -268,10 +277,7 @@ public class OnlineTestTest {
     @Test
     public void scoreBoardShowsTheServersScoreRankAndSectionMarks() {
         takeUnitTest();
-        device.back();
-        device.back();
-        device.back();
-        device.waitFor(3);
+        home(device);
         tile(device, "Results");
         assertTrue(device.screen(), device.current() instanceof F0_Result);
         assertTrue(device.screen(), device.screen().contains("UT-01"));
