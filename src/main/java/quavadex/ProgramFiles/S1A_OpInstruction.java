@@ -114,6 +114,7 @@ public class S1A_OpInstruction extends AppCompatActivity
 			Y_SystemInfo.GQuestionTime = 0;
 			Y_SystemInfo.GOptionType = 0;
 			Y_SystemInfo.GFreezeResponse = 0;
+			Y_SystemInfo.IsExamCameraActive = false;
 
 			for (int i = 0; i < Y_SystemInfo.v_arr_EXID.size(); i++) 
 			{

@@ -6,12 +6,21 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
+import android.app.Activity;
+import android.content.ComponentName;
+import android.content.Intent;
+import android.content.IntentFilter;
+import android.graphics.Bitmap;
+import android.net.Uri;
+import android.provider.MediaStore;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.EditText;
 import android.widget.AdapterView;
+import android.widget.EditText;
 import android.widget.GridView;
 import android.widget.TextView;
+import java.io.IOException;
 import java.io.OutputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
@@ -20,6 +29,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowPackageManager;
 import org.robolectric.shadows.ShadowSettings;
 import quavadex.gridViewHelperClass.Home_Item;
 import quavadex.server.Institute;
@@ -95,9 +105,12 @@ public class OnlineTestTest {
         tile(device, "Tests");
         pick(device, "S0SubjectTestListView", subject);
         pick(device, "DataListView", test);
-        device.waitFor(0);
         device.tap("btnNext");
         device.waitFor(0);
+        startWithEnglish();
+    }
+
+    private void startWithEnglish() {
         device.tap("btnLang1");
         device.tap("Confirm");
         device.waitFor(0);
@@ -246,8 +259,21 @@ public class OnlineTestTest {
     }
 
     @Test
-    public void writtenAnswersGoToTheEScorePageAndItsUploadShowsOnTheList() throws Exception {
-        openTest("Physics", "Physics written answers");
+    public void candidatePhotoFirstThenWrittenAnswersGoToTheEScorePage() throws Exception {
+        device.login("student1", "pass123");
+        tile(device, "Tests");
+        pick(device, "S0SubjectTestListView", "Physics");
+        pick(device, "DataListView", "Physics written answers");
+        // this test wants the candidate's photo (CAPTUREPHOTO:1)
+        camera();
+        device.tap("btnNext");
+        takePhoto(device);
+        device.answer(Activity.RESULT_OK, null); // the crop as offered
+        device.tap("share_btn");
+        device.waitFor(0);
+        assertNotNull(server.institute().testPhoto("1001", "205"));
+        assertTrue(device.screen(), device.current() instanceof S2_TestInstr);
+        startWithEnglish();
         ShadowSettings.setAirplaneMode(true);
         device.tap("btnCheckNetwork");
         editText(device.find("radio_linear_layout_1")).setText("1. Inertia. 2. F = ma. 3. Action and reaction.");
@@ -289,6 +315,28 @@ public class OnlineTestTest {
         device.tap("solution");
         assertTrue(device.screen(), device.current() instanceof Y_WebViewLandScap);
         assertEquals("http://c902.eduhost.example/APP902/Pages/ut1-solutions.html", Y_SystemInfo.WebViewUrl_address);
+    }
+
+    /** The device has a camera app, and the candidate lets the app use the camera. */
+    static void camera() {
+        ComponentName camera = new ComponentName("com.example.camera", "com.example.camera.Capture");
+        ShadowPackageManager pm = shadowOf(RuntimeEnvironment.getApplication().getPackageManager());
+        pm.addActivityIfNotPresent(camera);
+        IntentFilter capture = new IntentFilter(MediaStore.ACTION_IMAGE_CAPTURE);
+        capture.addCategory(Intent.CATEGORY_DEFAULT);
+        pm.addIntentFilterForActivity(camera, capture);
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
+    }
+
+    /** The camera app takes a photo into the file the app asked for. */
+    static void takePhoto(Device device) throws IOException {
+        Uri output = device.asked().getParcelableExtra(MediaStore.EXTRA_OUTPUT);
+        Bitmap face = Bitmap.createBitmap(190, 220, Bitmap.Config.ARGB_8888);
+        face.eraseColor(0xffcc9966);
+        try (OutputStream out = device.current().getContentResolver().openOutputStream(output)) {
+            face.compress(Bitmap.CompressFormat.JPEG, 90, out);
+        }
+        device.answer(Activity.RESULT_OK, null);
     }
 
     private String text(String id) {
