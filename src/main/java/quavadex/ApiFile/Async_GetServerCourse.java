@@ -660,7 +660,9 @@ public class Async_GetServerCourse {
                     } else if (Y_SystemInfo.v_HOMESECTION.equalsIgnoreCase("OMR")) {
                         new S1_Test_OMR().BTNCLICK(Y_SystemInfo.v_ActiveOMRBtn);
                     } else if (Y_SystemInfo.v_HOMESECTION.equalsIgnoreCase("DOUBT")) {
-                        new N1_Doubt().getLocalCourse();
+                        N1_Doubt obj = new N1_Doubt();
+                        obj.fillCategoryDDL();
+                        obj.getLocalCourse();
                     } else if (Y_SystemInfo.v_HOMESECTION.equalsIgnoreCase("VIDEO")) {
                         C1_Video obj = new C1_Video();
                         obj.fillCategoryDDL();

@@ -451,9 +451,8 @@ public class Async_GetServerSwipe {
                     }
                     else if (Y_SystemInfo.v_HOMESECTION.equalsIgnoreCase("DOUBT"))
                     {
-                        // The doubt screen is only told that data arrived; fillCategoryDDL is not
-                        // called for it.
                         N1_Doubt n1_doubt= new N1_Doubt();
+                        n1_doubt.fillCategoryDDL();
                         n1_doubt.OnSwipeDataRecieved();
                     }
                     else{

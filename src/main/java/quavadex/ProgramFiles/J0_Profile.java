@@ -402,7 +402,7 @@ public class J0_Profile extends AppCompatActivity {
                         Log.d("mkdir", String.valueOf(tempDir.mkdir()));
                     }
                     copyFile(file1, file2);
-                    Y_SystemInfo.file_nm = new File(Y_SystemInfo.context.getExternalFilesDir(Y_SystemInfo.sharedPreferences.getString("appNM","") + "/ChatImages"), file2.getName());
+                    Y_SystemInfo.file_nm = new File(Y_SystemInfo.context.getExternalFilesDir(Y_SystemInfo.sharedPreferences.getString("appNM","") + "/Images"), file2.getName());
                     Photo = decodeFile(file2);
                     image.setImageBitmap(Photo);
                 }

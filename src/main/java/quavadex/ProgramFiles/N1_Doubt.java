@@ -162,6 +162,7 @@ public class N1_Doubt extends AppCompatActivity {
         y_systemInfo.FillAdsData(_adsCategroty);
 
         call_api();
+        fillCategoryDDL();
 
         // NEW is the default only when nothing has set a tab yet. The field is static, so a tab
         // chosen on an earlier visit is kept.

@@ -193,6 +193,7 @@ public class S2A_CheckNetwork extends AppCompatActivity {
                     // The count is written before S3_OLT starts, so it counts attempts begun, not
                     // finished.
                     Y_SystemInfo.sqLiteDatabase.execSQL(attempt_update_SQL, new Object[]{Y_SystemInfo.test_attempted, Y_SystemInfo.v_test_id});
+                    S3_OLT.tymWhnClkd = 0;
                     Intent intent = new Intent(this, S3_OLT.class);
                     startActivity(intent);
                     finish();

@@ -1018,7 +1018,7 @@ public class S3_OLT extends AppCompatActivity {
             }
 
             // Seconds spent since the previous save of any question. On the first save after the
-            // class loads (tymWhnClkd still 0), it is the full duration minus the remaining
+            // test starts (tymWhnClkd reset to 0), it is the full duration minus the remaining
             // seconds: duration "90" and 5000 s left gives 5400 - 5000 = 400. After that it is the
             // previous remaining time minus the current one: 5000 - 4870 = 130. v_remainig_time
             // must already be set by a timer tick, or parseInt throws and nothing is saved.

@@ -667,13 +667,17 @@ public class Y_Constant_Data_File {
                         pg.equalsIgnoreCase("LinkSubject") ||
                         pg.equalsIgnoreCase("Video") || pg.equalsIgnoreCase("ENote") ||
                         pg.equalsIgnoreCase("EDoc") || pg.equalsIgnoreCase("Link") ||
-                        pg.equalsIgnoreCase("PackageSubject")) {
+                        pg.equalsIgnoreCase("PackageSubject") || pg.equalsIgnoreCase("ENot")) {
                     vLabel = "COURSE";
                 } else if (pg.equalsIgnoreCase("DoubtSubject") || pg.equalsIgnoreCase("Doubt") ||
                         pg.equalsIgnoreCase("DoubtChat")) {
                     vLabel = "DOUBT";
                 } else if (pg.equalsIgnoreCase("AssignmentSubject") || pg.equalsIgnoreCase("Assignments")) {
                     vLabel = "ASSIGNMENT";
+                } else if (pg.equalsIgnoreCase("LiveSubject")) {
+                    vLabel = "LIVESESSION";
+                } else if (pg.equalsIgnoreCase("OMR")) {
+                    vLabel = "OMRREADERGUIDE";
                 } else if (pg.equalsIgnoreCase("OFFLINEATTENDANCE")) {
                     vLabel = "OFFLINEATTENDANCE";
                 } else {

@@ -581,7 +581,7 @@ public class Y_WebView extends AppCompatActivity {
             }
             mFilePathCallback = filePathCallback;
 
-            Intent takePictureIntent = new Intent("android.provider.action.REVIEW");
+            Intent takePictureIntent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
             if (takePictureIntent.resolveActivity(getPackageManager()) != null) {
                 // Create the File the result should go to
                 File photoFile = null;

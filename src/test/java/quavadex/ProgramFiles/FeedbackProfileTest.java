@@ -73,6 +73,7 @@ public class FeedbackProfileTest {
         device.tap("OK");
         takePhoto(device);
         assertEquals("com.android.camera.action.CROP", device.request().getAction());
+        device.current().getContentResolver().openInputStream(device.request().getData()).close();
         device.answer(Activity.RESULT_OK, null);
         device.tap("share_btn");
         device.waitFor(0);

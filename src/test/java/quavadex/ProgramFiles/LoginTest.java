@@ -24,20 +24,13 @@ public class LoginTest {
     }
 
     @Test
-    public void freshStartShowsTheLoginForm() {
+    public void seededCandidateLogsInAndAWrongPasswordIsRefused() {
         device.launch(Z0_UserPin.class);
         device.waitFor(0);
         assertTrue(device.screen(), device.current() instanceof Z0_UserPin);
         assertEquals("Enter username", String.valueOf(((TextView) device.find("edt_pin")).getHint()));
-        assertNotNull(device.find("edt_password"));
         assertEquals("Login", ((TextView) device.find("btn_chk_pin")).getText().toString());
         assertEquals("Register", ((TextView) device.find("btn_wthot_pin")).getText().toString());
-    }
-
-    @Test
-    public void seededCandidateLogsInAndAWrongPasswordIsRefused() {
-        device.launch(Z0_UserPin.class);
-        device.waitFor(0);
         device.type("edt_pin", "student1");
         device.type("edt_password", "wrong");
         device.tap("btn_chk_pin");

@@ -1,9 +1,11 @@
 package quavadex.ProgramFiles;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 
 import android.content.Context;
 import android.content.Intent;
+import androidx.camera.lifecycle.ProcessCameraProvider;
 import androidx.test.core.app.ApplicationProvider;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -19,5 +21,7 @@ public class ManifestTest {
         Intent launch = context.getPackageManager().getLaunchIntentForPackage(context.getPackageName());
         assertEquals("quavadex.ProgramFiles.Z0_UserPin", launch.getComponent().getClassName());
         assertEquals("JKSC Online", context.getString(R.string.app_name));
+        // the OMR camera's CameraX takes its configuration provider from the manifest
+        assertNotNull(ProcessCameraProvider.getInstance(context));
     }
 }

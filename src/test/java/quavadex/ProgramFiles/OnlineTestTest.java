@@ -298,6 +298,20 @@ public class OnlineTestTest {
         device.tap("btnUploadObj");
         device.waitFor(0);
         assertEquals("UPLOADED", server.institute().attempt("1001", "205").status);
+
+        // a second test in the same session: its first answer is timed from its own start
+        pick(device, "DataListView", "Unit test 1");
+        device.tap("btnNext");
+        device.waitFor(0);
+        startWithEnglish();
+        ShadowSettings.setAirplaneMode(true);
+        device.tap("btnCheckNetwork");
+        device.tap("B");
+        device.tap("nxt_btn");
+        submitAndGoOnline();
+        device.tap("btnUploadObj");
+        device.waitFor(0);
+        assertEquals("1", server.institute().attempt("1001", "201").answers.get(0).time);
     }
 
     @Test

@@ -9,6 +9,7 @@ import android.app.DownloadManager;
 import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
+import android.provider.MediaStore;
 import android.webkit.WebView;
 import androidx.appcompat.app.AppCompatActivity;
 import java.util.ArrayList;
@@ -68,6 +69,9 @@ public class StudyContentTest {
     @Test
     public void noteOpensAndItsDoubtMenuAsksAboutIt() {
         Lists.open(device, "Notes", "G0SubjectENoteListView", "Physics");
+        device.menu("help");
+        assertTrue(device.screen(), device.screen().contains("Your course's content, subject by subject."));
+        device.back();
         tapItem("Notes | Notes | Mechanics");
         assertEquals(SITE + "/Pages/laws-of-motion.html", page());
         device.menu("doubt");
@@ -84,6 +88,7 @@ public class StudyContentTest {
     @Test
     public void doubtThreadShowsTheTeacherAndTakesAQuestion() {
         Lists.open(device, "Doubts", "N0SubjectDoubtListView", "Physics");
+        assertEquals(List.of("-Chapter /Category- |", "Doubts |"), device.rows("ddlCategory"));
         device.item("DataListView", Lists.row(device, "DataListView", "CHAT | Physics doubts"));
         device.waitFor(0);
         assertTrue(device.screen(), device.current() instanceof N2_DoubtChat);
@@ -174,6 +179,7 @@ public class StudyContentTest {
         Intent chooser = device.request();
         assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
         assertEquals("application/pdf", ((Intent) chooser.getParcelableExtra(Intent.EXTRA_INTENT)).getType());
+        assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, ((Intent) chooser.getParcelableArrayExtra(Intent.EXTRA_INITIAL_INTENTS)[0]).getAction());
         Uri answers = Uri.parse("content://com.android.externalstorage.documents/document/answers.pdf");
         device.answer(Activity.RESULT_OK, new Intent().setData(answers));
         assertEquals(List.of(answers), picked);

@@ -12,7 +12,7 @@ object AppContextProvider {
     private val allowLists = WeakHashMap<IsolatedApp, DomainAllowList>()
 
     fun getDomainAllowList(app: IsolatedApp): DomainAllowList = synchronized(allowLists) {
-        allowLists.getOrPut(app) { DomainAllowList().apply { updateDomains(true, getAppConfig(app).getAllowDomains()) } }
+        allowLists.getOrPut(app) { DomainAllowList().apply { getAppConfig(app).run { if (isAllowList()) updateDomains(true, getAllowDomains()) else updateDomains(false, getBlockDomains()) } } }
     }
 
     fun getNavigationHandler(app: IsolatedApp) = NavigationHandler(app)
@@ -47,7 +47,9 @@ object AppContextProvider {
 
         fun getAppType(): Int = features.filterIsInstance<PageConfig>().firstOrNull()?.appType ?: 0
         fun getHomeUrl(): String = ""
-        fun getAllowDomains(): List<String> = features.filterIsInstance<AllowListFeature>().flatMap { it.domains }
+        fun isAllowList(): Boolean = features.filterIsInstance<AllowListFeature>().all { it.isAllowList }
+        fun getAllowDomains(): List<String> = features.filterIsInstance<AllowListFeature>().filter { it.isAllowList }.flatMap { it.domains }
+        fun getBlockDomains(): List<String> = features.filterIsInstance<AllowListFeature>().filterNot { it.isAllowList }.flatMap { it.domains }
         fun getUserAgentSuffix(): String = ""
     }
 }

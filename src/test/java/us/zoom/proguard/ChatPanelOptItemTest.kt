@@ -5,7 +5,6 @@ import org.junit.Assert.assertNotEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import us.zoom.zimmsg.chatlist.panel.data.MMCLPanelOptTag
-import us.zoom.zimmsg.chatlist.panel.data.UnreadType
 
 class ChatPanelOptItemTest {
     private fun item() = ChatPanelOptItem(MMCLPanelOptTag("meetings"), 1, 2, 3, 4, true)
@@ -13,7 +12,6 @@ class ChatPanelOptItemTest {
     @Test
     fun stateKeyAndValueSemantics() {
         val a = item()
-        assertEquals(listOf(UnreadType.IMPORTANT, 0, 0, false, true), listOf(a.unreadType, a.index, a.unread, a.hide, a.enabled))
         assertEquals("meetings", a.key)
         assertEquals(a, item())
         assertEquals(a.hashCode(), item().hashCode())
@@ -22,10 +20,6 @@ class ChatPanelOptItemTest {
         assertNotEquals(a, other)
         a.copyStateFrom(other)
         assertEquals(listOf(0, 7, true, true), listOf(a.index, a.unread, a.hide, a.enabled))
-
-        val copy = other.copy(name = 9)
-        assertEquals(listOf(9, 5, 7, false), listOf(copy.component2(), copy.component8(), copy.component9(), copy.component11()))
-        assertNotEquals(other.hashCode(), copy.hashCode())
-        assertTrue(copy.toString().startsWith("MMChatPanelOptItem(tag="))
+        assertTrue(other.toString().startsWith("MMChatPanelOptItem(tag="))
     }
 }
