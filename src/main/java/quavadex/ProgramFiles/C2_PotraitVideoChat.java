@@ -82,6 +82,13 @@ public class C2_PotraitVideoChat extends C2_VideoChat {
         }
     }
 
+    /** The chat rows, then a teacher's quiz not opened yet, as on the web chat player. */
+    @Override
+    public void display_data() {
+        super.display_data();
+        C2_WebYoutubePlayVideoChat.openQuiz();
+    }
+
     /** Called after a quiz: the roll number and chat polling of the web player start again. */
     public void startShowRollNumberTimer() {
         new C2_WebYoutubePlayVideo().startShowRollNumberTimer();

@@ -563,11 +563,13 @@ public class Quiz_StickyListView extends BaseAdapter implements StickyListHeader
 
 
     /**
-     * The timer is started before finish(). If the context is not an AppCompatActivity, the cast
+     * As back from the quiz: the chat polling is wanted again and the timer is started before
+     * finish(). If the context is not an AppCompatActivity, the cast
      * fails, the failure is logged, and the screen stays open.
      */
     void go_back1() {
         try {
+            Y_SystemInfo.vCallIntervalMethod = "1";
             new C2_WebYoutubePlayVideoChat().startShowRollNumberTimer();
             ((AppCompatActivity) Y_SystemInfo.context).finish();
 

@@ -149,8 +149,8 @@ public class VideoTest {
         assertEquals(List.of("What is SN2?", "\uD83D\uDD90\uFE0F", "\uD83D\uDC4D", "\uD83D\uDC4E", "IMG", "AUDIO"), sent);
         List<String> rows = device.rows("messages_view");
         assertTrue(rows.toString(), rows.get(0).startsWith("Teacher: Welcome!"));
-        assertEquals(rows.toString(), "Me: What is SN2? |", rows.get(1));
-        assertEquals(7, rows.size());
+        assertEquals(rows.toString(), "Me: What is SN2? |", rows.get(2));
+        assertEquals(8, rows.size());
 
         device.back();
         assertTrue(device.current() == player);

@@ -76,7 +76,7 @@ public final class Institute {
     /** A chat message of a video (VIDEO) or doubt (DOUBT) thread. */
     public static final class Chat {
         public int id;
-        public String cat, vid, smid, forid, snm, text, typ;
+        public String cat, vid, smid, forid, snm, text, typ, quizqno = "0";
         public LocalDateTime at;
     }
 
@@ -122,6 +122,9 @@ public final class Institute {
     private final Map<String, Candidate> candidates = new LinkedHashMap<>();
     private final Map<String, Attempt> attempts = new LinkedHashMap<>();
     private final List<Chat> chats = new ArrayList<>();
+    /** The lectures' quizzes by "vid:qno", their questions keyed and marked as tests' are; the submitted ones by "mid:vid:qno". */
+    private final Map<String, Item> quizzes = new LinkedHashMap<>();
+    private final Map<String, Attempt> quizAttempts = new LinkedHashMap<>();
     private final List<Ticket> tickets = new ArrayList<>();
     private final Map<String, Map<String, String>> feedbackAnswers = new LinkedHashMap<>();
     private final List<Attendance> attendance = new ArrayList<>();
@@ -198,7 +201,19 @@ public final class Institute {
             ch.text = m.get("TEXT");
             ch.typ = "";
             ch.at = at(m.get("AT"));
+            ch.quizqno = m.getOrDefault("QUIZQNO", "0");
             chats.add(ch);
+        }
+        for (Object o : list(seed.get("quizzes"))) {
+            Item q = new Item();
+            strings(o, q.f);
+            for (Object x : list(map(o).get("QUESTIONS"))) {
+                Map<String, String> s = strings(x, new LinkedHashMap<>(Map.of("SEC", q.get("GRPNM"), "MARKS", q.get("MARKS"), "NEG", q.get("NEG"))));
+                s.put("QNO", s.get("QID"));
+                s.put("OPTIONS", String.join("\n", list(map(x).get("OPTIONS")).toArray(new String[0])));
+                q.questions.add(s);
+            }
+            quizzes.put(q.get("VID") + ":" + q.get("QNO"), q);
         }
         for (Object o : list(seed.get("tickets"))) {
             Map<String, String> m = strings(o, new LinkedHashMap<>());
@@ -246,6 +261,11 @@ public final class Institute {
 
     public synchronized List<Chat> chats() {
         return new ArrayList<>(chats);
+    }
+
+    /** A candidate's submitted answers to a lecture's quiz, scored, or null. */
+    public synchronized Attempt quizAttempt(String mid, String vid, String qno) {
+        return quizAttempts.get(mid + ":" + vid + ":" + qno);
     }
 
     public synchronized List<Ticket> tickets() {
@@ -330,7 +350,7 @@ public final class Institute {
             case "GetSaveError": return saveError(p, now);
             case "CheckTestData": return checkTestData(p);
             case "GetOnlTestDetails1": return quizPadTests(p, now);
-            case "GetQuizQuestion20719": return one("QUIZ QUESTION", row("MSG", "Quiz Questions Not Found!", "LOGERR", "true"));
+            case "GetQuizQuestion20719": return quizQuestions(p);
             default: return null;
         }
     }
@@ -770,6 +790,7 @@ public final class Institute {
             feedbackAnswers.put(c.mid + ":" + p.get("exId"), stored);
             return one(k, row("MSG", "true", "RESULT", "Thank you for your feedback.", "LOGERR", "true"));
         }
+        if (p.get("SaveType").equalsIgnoreCase("QUIZ")) return quizUpload(c, p, now);
         Item it = item(p.get("exId"));
         Attempt a = attempts.get(c.mid + ":" + p.get("exId"));
         if (it == null || a == null) return one(k, row("MSG", "Test record not found.", "RESULT", "Test record not found.", "LOGERR", "true"));
@@ -788,6 +809,28 @@ public final class Institute {
         a.sheet = p.get("OMRSheetImage");
         score(it, a);
         return one(k, row("MSG", "true", "RESULT", "Test Uploaded. Score " + a.score + "/" + a.max, "LOGERR", "true"));
+    }
+
+    /** The quiz of a lecture (exId) that holds the questions answered (fdqid, fdOpID), stored once per candidate and scored. */
+    private String quizUpload(Candidate c, Params p, LocalDateTime now) {
+        String k = "UploadAns2061";
+        List<String> qids = p.all("fdqid"), ans = p.all("fdOpID"), time = p.all("QTime");
+        Item q = null;
+        for (Item x : quizzes.values()) {
+            if (x.get("VID").equals(p.get("exId")) && x.questions.stream().anyMatch(s -> qids.contains(s.get("QID")))) q = x;
+        }
+        if (q == null) return one(k, row("MSG", "Quiz not found.", "RESULT", "Quiz not found.", "LOGERR", "true"));
+        String key = c.mid + ":" + q.get("VID") + ":" + q.get("QNO");
+        if (quizAttempts.containsKey(key)) return one(k, row("MSG", "Quiz Already submitted!", "RESULT", "Quiz Already submitted!", "LOGERR", "true"));
+        Attempt a = new Attempt(c.mid, q.get("VID"));
+        for (int i = 0; i < Math.min(qids.size(), ans.size()); i++) {
+            a.answers.add(new Answer((int) num(qids.get(i)), ans.get(i), ans.get(i).isEmpty() ? "0" : "1", i < time.size() ? time.get(i) : "0"));
+        }
+        a.status = "UPLOADED";
+        a.uploaded = now;
+        score(q, a);
+        quizAttempts.put(key, a);
+        return one(k, row("MSG", "true", "RESULT", "Quiz Submitted. Score " + a.score + "/" + a.max, "LOGERR", "true"));
     }
 
     /** Marks of each answered question against the key: +MARKS when right, -NEG when wrong; per section too. */
@@ -830,6 +873,25 @@ public final class Institute {
             return false;
         }
         return k.equals(v);
+    }
+
+    /** The questions of the quiz a teacher's chat row (QRID) sent in a lecture (QID, QNO); options A, B... */
+    private String quizQuestions(Params p) {
+        String k = "QUIZ QUESTION";
+        Candidate c = who(p);
+        Item q = quizzes.get(p.get("QID") + ":" + p.get("QNO"));
+        boolean sent = chats.stream().anyMatch(ch -> String.valueOf(ch.id).equals(p.get("QRID")) && ch.vid.equals(p.get("QID")) && ch.quizqno.equals(p.get("QNO")));
+        if (c == null || q == null || !sent) return one(k, row("MSG", "Quiz Questions Not Found!", "LOGERR", "true"));
+        if (quizAttempts.containsKey(c.mid + ":" + p.get("QID") + ":" + p.get("QNO"))) return one(k, row("MSG", "Quiz Already submitted!", "LOGERR", "true"));
+        List<Object> rows = new ArrayList<>();
+        for (Map<String, String> s : q.questions) {
+            List<Object> optn = new ArrayList<>();
+            char id = 'A';
+            for (String o : s.get("OPTIONS").split("\n")) optn.add(row("OPNM", o, "OPID", String.valueOf(id++)));
+            rows.add(row("MSG", "true", "STATUS", "0", "BTNACTION", "", "QNO", String.valueOf(rows.size() + 1), "QID", s.get("QID"),
+                    "QUESTION", s.get("QUESTION"), "GRPNM", q.get("GRPNM"), "QOPTN", optn, "ANSOPTN", new ArrayList<>()));
+        }
+        return reply(k, rows);
     }
 
     private String results(Params p) {
@@ -1147,7 +1209,7 @@ public final class Institute {
             rows.add(row("MSG", "true", "ID", String.valueOf(ch.id), "GVID", ch.vid, "FLAG", ch.smid.equals("0") ? "T" : "S",
                     "ASSDATE", ch.at.format(DateTimeFormatter.ofPattern("dd MMM yyyy hh:mm a", Locale.US)),
                     "TIMESTMP", ch.at.format(UPLOADED), "FORID", ch.forid, "SMID", ch.smid, "FNM", ch.snm, "SNM", ch.snm,
-                    "RESPONSE", ch.text, "LOGERR", "true", "RESPACCPT", "1", "TYP", ch.typ, "QUIZQNO", "0",
+                    "RESPONSE", ch.text, "LOGERR", "true", "RESPACCPT", "1", "TYP", ch.typ, "QUIZQNO", ch.quizqno,
                     "CHATRCNT", String.valueOf(count), "MAXID", String.valueOf(ch.id)));
         }
         return rows.isEmpty() ? one(k, row("MSG", "false", "LOGERR", "true")) : reply(k, rows);
