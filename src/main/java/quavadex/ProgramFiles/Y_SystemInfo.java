@@ -866,7 +866,8 @@ public class Y_SystemInfo {
         String AcceptCommand = "";
         if ((v_TKALL != null && !v_TKALL.isEmpty() && v_TKALL.equalsIgnoreCase("ALL")) || v_ACTSERVICE.indexOf(ValidateService) >= 0) {
             AcceptCommand = "";
-        } else if (v_ACTSERVICE.equalsIgnoreCase("A,L")) {
+        } else if (v_ACTSERVICE.replace("HH,", "").replace(",HF", "").equalsIgnoreCase("A,L")) {
+            // the guest's services, less the ad tiles' codes that X_Home adds
             AcceptCommand = "Service Deactivated for Guest User, Please proceed with payment through Pay Online Service.";
         } else {
             AcceptCommand = "Service not activated";

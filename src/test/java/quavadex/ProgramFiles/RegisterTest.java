@@ -64,6 +64,11 @@ public class RegisterTest {
         device.waitFor(3);
         assertTrue(device.screen(), device.current() instanceof X_Home);
         assertTrue(device.screen(), device.screen().contains("Ravi Kumar [ " + c.refid + " ]"));
+        // a new candidate has paid nothing: a paid tile asks for the payment
+        device.item("gridView1", Lists.row(device, "gridView1", "Videos |"));
+        assertTrue(device.screen(), device.current() instanceof X_Home);
+        assertEquals("Service Deactivated for Guest User, Please proceed with payment through Pay Online Service.",
+                ShadowToast.getTextOfLatestToast());
     }
 
     @Test

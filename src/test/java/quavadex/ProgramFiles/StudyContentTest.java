@@ -11,6 +11,9 @@ import android.content.Intent;
 import android.net.Uri;
 import android.webkit.WebView;
 import androidx.appcompat.app.AppCompatActivity;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.List;
 import org.junit.Before;
@@ -156,9 +159,9 @@ public class StudyContentTest {
         assertEquals(SITE + "/Pages/dimensions.html", page());
     }
 
-    /** J19: the assignment downloads; Upload opens the submission page, whose file input takes a PDF the user picks. */
+    /** J19: the assignment downloads; Upload opens the submission page, whose file input takes a PDF the user picks; once it is uploaded, Review. */
     @Test
-    public void assignmentDownloadsAndItsPageTakesAPickedFile() {
+    public void assignmentDownloadsAndItsPageTakesAPickedFile() throws Exception {
         Lists.open(device, "Assignments", "M0SubjectAssignmentListView", "Physics");
         device.item("ddlCategory", 1);
         device.tap("btnDownload");
@@ -167,7 +170,8 @@ public class StudyContentTest {
         assertEquals(SITE + "/Files/vectors-assignment.pdf", shadowOf(downloads.getRequest(0)).getUri().toString());
 
         device.tap("btnUpload");
-        assertEquals(SITE + "/Pages/assignment-submit.html", page());
+        String submit = SITE + "/Assignment.aspx?mid=1001&exid=151";
+        assertEquals(submit, page());
         WebView web = (WebView) device.find("yWebView");
         List<Uri> picked = new ArrayList<>();
         shadowOf(web).getWebChromeClient().onShowFileChooser(web, uris -> picked.addAll(List.of(uris)), null);
@@ -177,5 +181,20 @@ public class StudyContentTest {
         Uri answers = Uri.parse("content://com.android.externalstorage.documents/document/answers.pdf");
         device.answer(Activity.RESULT_OK, new Intent().setData(answers));
         assertEquals(List.of(answers), picked);
+
+        // the page's form posts the picked file, as the web engine would; the list then offers Review of it
+        HttpURLConnection post = (HttpURLConnection) new URL(submit).openConnection();
+        post.setDoOutput(true);
+        post.setRequestProperty("Content-Type", "multipart/form-data; boundary=b1");
+        post.getOutputStream().write(("--b1\r\nContent-Disposition: form-data; name=\"answers\"; filename=\"answers.pdf\"\r\n"
+                + "Content-Type: application/pdf\r\n\r\n%PDF-1.4 answers\r\n--b1--\r\n").getBytes(StandardCharsets.ISO_8859_1));
+        assertEquals(200, post.getResponseCode());
+        assertEquals("%PDF-1.4 answers", new String(institute.assignment("1001", "151").data, StandardCharsets.ISO_8859_1));
+        device.back();
+        device.swipe("activity_main_swipe_refresh_layout");
+        device.waitFor(0);
+        device.item("ddlCategory", 1);
+        device.tap("btnReview");
+        assertEquals(submit, page());
     }
 }

@@ -48,8 +48,12 @@ public class VideoTest {
         device.tap("btnPrevWeek");
         device.item("DataListView", Lists.row(device, "DataListView", "Video | Kinematics"));
         device.waitFor(0);
-        assertEquals(device.screen(), C2_WebYoutubePlayVideo.class, device.current().getClass());
+        assertEquals(device.screen(), C2_WebYoutubePlayVideoChat.class, device.current().getClass());
+        assertTrue(shadowOf((WebView) device.find("yWebView")).getLastLoadedUrl().endsWith("/Pages/player.html?v=kinematics1"));
         assertTrue(institute.viewed("1001", "101"));
+        device.tap("imgDescPop"); // the item has details: its description opens
+        assertTrue(device.screen(), device.dialog() != null && device.screen().contains("\"Kinematics: motion in a straight line "));
+        device.back();
 
         device.tap("imgDoubtChatPop"); // J18 from the player: the lecture's doubt chat
         device.waitFor(0);

@@ -1,3 +1,4 @@
+// Part of the institute-server replacement (stubs/server): the institute's data and every UserDetails.asmx operation.
 package quavadex.server;
 
 import java.io.InputStream;
@@ -41,6 +42,8 @@ public final class Institute {
         /** ACTIVE, or PENDING until the registration code is confirmed. */
         public String status = "ACTIVE";
         public String vcode = "", device = "", photo = "";
+        /** ACTSERVICE: the seed's services for an enrolled candidate, "A,L" (the unpaid guest) for a self-registered one. */
+        public String services = "A,L";
         public LocalDateTime lastLogin, lastLogout;
         public final Map<String, String> fields = new LinkedHashMap<>();
     }
@@ -55,6 +58,19 @@ public final class Institute {
             this.text = text;
             this.status = status;
             this.time = time;
+        }
+    }
+
+    /** A file posted through a page's file field (an assignment's answers). */
+    public static final class Upload {
+        public final String name, type;
+        public final byte[] data;
+        public LocalDateTime at;
+
+        Upload(String name, String type, byte[] data) {
+            this.name = name;
+            this.type = type;
+            this.data = data;
         }
     }
 
@@ -128,6 +144,7 @@ public final class Institute {
     private final Set<String> viewed = new LinkedHashSet<>();
     private final List<String> errorLog = new ArrayList<>();
     private final Map<String, String> questionImages = new HashMap<>(), testPhotos = new HashMap<>();
+    private final Map<String, Upload> assignments = new HashMap<>();
     private final SecureRandom random = new SecureRandom();
     private final LocalDateTime seededAt;
     private int nextMid = 5001, nextChat = 1, nextTicket = 1;
@@ -183,6 +200,7 @@ public final class Institute {
             c.refid = m.getOrDefault("REFID", "");
             c.mcode = m.getOrDefault("MCODE", "");
             c.modid = m.getOrDefault("MODID", "1");
+            c.services = m.getOrDefault("ACTSERVICE", cfg.get("ACTSERVICE"));
             strings(map(o).get("FIELDS"), c.fields);
             candidates.put(c.mid, c);
         }
@@ -428,6 +446,9 @@ public final class Institute {
         c.course = p.get("s3C1N");
         c.device = p.get("devID");
         c.vcode = String.valueOf(1000 + random.nextInt(9000));
+        // the SMS the institute sends to the mobile number, shown on the server's console
+        System.out.println("SMS to " + mob + ": " + cfg.get("ORGNM") + " registration code " + c.vcode + ". Username " + c.pin
+                + ", password " + c.psw + ".");
         return one(k, row("MSG", "true", "VCODE", c.vcode, "PIN", c.pin, "PSW", c.psw, "LOGERR", "true"));
     }
 
@@ -482,11 +503,12 @@ public final class Institute {
         // a rejected candidate keeps no services; the home screen logs out on an empty ACTSERVICE
         if (!err.equals("NOERROR")) return one(k, row("ERRNUM", err, "SHOWSERVICE", "", "ACTSERVICE", ""));
         Map<String, Object> r = row("ERRNUM", "NOERROR", "VERMSG", "", "SHOWSERVICE", cfg.get("SHOWSERVICE"),
-                "ACTSERVICE", cfg.get("ACTSERVICE"), "TKALL", "", "TOKEN", tokens(c), "MODID", c.modid);
+                "ACTSERVICE", c.services, "TKALL", "", "TOKEN", tokens(c), "MODID", c.modid);
         for (String f : new String[]{"LRNSCOREURL", "ASSIGNMENTURL", "ZOOMCREDENTIALS", "PAYURL", "PROFILEUPDATEURL", "URLCHAT",
                 "URLTESTSESSION", "URLATT"}) {
             r.put(f, cfg.getOrDefault(f, ""));
         }
+        if (r.get("PROFILEUPDATEURL").toString().endsWith(".aspx")) r.put("PROFILEUPDATEURL", r.get("PROFILEUPDATEURL") + "?mid=" + c.mid);
         r.put("BRID", cfg.getOrDefault("BRID", ""));
         r.put("C1N", c.course);
         r.put("C3N", "");
@@ -585,14 +607,14 @@ public final class Institute {
                 "FINBEFORETIME", it.finBefore.format(ROW), "UPLDBEFORETIME", it.upldBefore.format(ROW),
                 "EXDUR", it.f.getOrDefault("EXDUR", "0"), "CHATSETTING", it.f.getOrDefault("CHATSETTING", "0"),
                 "PLAYERSETTING", it.f.getOrDefault("PLAYERSETTING", "0"), "PLAYERURL", it.get("PLAYERURL"),
-                "URLASSIGNMENT", it.get("URLASSIGNMENT"), "MAXSUPID", "0", "MAXIDM", "0", "MAXIDA", "0",
+                "URLASSIGNMENT", it.get("URLASSIGNMENT").isEmpty() ? "" : it.get("URLASSIGNMENT") + "?mid=" + c.mid + "&exid=" + it.get("EXID"), "MAXSUPID", "0", "MAXIDM", "0", "MAXIDA", "0",
                 "ESCORETST", it.get("ESCORETST"), "URLESCORE", it.get("ESCORETST").isEmpty() ? "" : "http://" + cfg.get("HOST") + "/" + cfg.get("PROJECT")
                         + "/EScore.aspx?mid=" + c.mid + "&exid=" + it.get("EXID"), "SINGLEPDF", it.get("SINGLEPDF"),
-                "DISMODULE", it.f.getOrDefault("DISMODULE", "0"));
+                "DISMODULE", it.f.getOrDefault("DISMODULE", moduleSeq(it.get("CATEGORY"))[0]));
         if (detail) {
             r.put("STSTXT", sts);
             OmrReader.Sheet s = sheets.get(it.get("SHEETID"));
-            r.put("DESCR", s == null ? "" : Json.write(s.descr()));
+            r.put("DESCR", s != null ? Json.write(s.descr()) : it.get("SECTION").equals("OMR") ? "" : it.get("EDETAILS"));
             r.put("GETSERVERDATE", now.format(ROW));
             r.put("LABMODE", it.f.getOrDefault("LABMODE", it.get("SECTION").equals("OMR") ? "OMR" : "OFF"));
         }
@@ -609,6 +631,7 @@ public final class Institute {
     private String contentStatus(Item it, Candidate c, LocalDateTime now) {
         if (now.isBefore(it.from)) return "COMING";
         boolean seen = viewed.contains(c.mid + ":" + it.get("EXID"));
+        if (assignments.containsKey(c.mid + ":" + it.get("EXID"))) return "UPLOADED";
         if (now.isAfter(it.to)) {
             boolean live = Arrays.asList("ZOOM", "LVID", "LIVE").contains(it.get("PGTYPE"));
             return live && !seen ? "ABSENT" : "PASSED";
@@ -837,6 +860,7 @@ public final class Institute {
         Candidate c = who(p);
         if (c == null) return one(k, row("MSG", "Candidate not found.", "LOGERR", "true"));
         List<Object> rows = new ArrayList<>();
+        String page = "http://" + cfg.get("HOST") + "/" + cfg.get("PROJECT");
         for (Attempt a : attempts.values()) {
             if (!a.mid.equals(c.mid) || !a.status.equals("UPLOADED")) continue;
             Item it = item(a.exid);
@@ -855,8 +879,8 @@ public final class Institute {
                     "EXDT", a.uploaded.format(US_DATETIME), "MYSCORE", String.valueOf(a.score), "MAX", String.valueOf(a.max),
                     "PRTILE", String.format(Locale.US, "%.2f", 100.0 * below / n), "RANK", String.valueOf(above + 1),
                     "EXSTCOUNT", String.valueOf(n), "SOLBTNSTS", it.get("SOLURL").isEmpty() ? "0" : "1", "SOLBTNTTL", "Solution",
-                    "MCODE", c.mcode, "REFID", c.refid, "SHEETURL", sheet, "ANLYSURL", "http://NA/",
-                    "SOLURL", it.get("SOLURL").isEmpty() ? "http://NA/" : it.get("SOLURL"), "REVURL", "http://NA/",
+                    "MCODE", c.mcode, "REFID", c.refid, "SHEETURL", sheet, "ANLYSURL", page + "/Analysis.aspx?mid=" + a.mid + "&exid=" + a.exid,
+                    "SOLURL", it.get("SOLURL").isEmpty() ? "http://NA/" : it.get("SOLURL"), "REVURL", page + "/Review.aspx?mid=" + a.mid + "&exid=" + a.exid,
                     "REVBTNTTL", "Review", "SHOWSOL", it.f.getOrDefault("SHOWSOL", "0"), "RM", rm));
         }
         if (rows.isEmpty()) return one(k, row("MSG", "No results yet.", "LOGERR", "true"));
@@ -880,6 +904,108 @@ public final class Institute {
         if (a == null || data.isEmpty()) return false;
         a.escore = data;
         return true;
+    }
+
+    // ---- pages made per candidate (…/<name>.aspx?mid=&exid=) -------------------------------
+
+    /**
+     * The page of a result's analysis or review, an assignment's submission or the profile update,
+     * for GET (form and file null) or a POST of the page's form (its fields, its uploaded file); null
+     * for another page.
+     */
+    synchronized String aspx(String name, Map<String, String> q, Map<String, String> form, Upload file) {
+        Candidate c = candidates.get(q.getOrDefault("mid", ""));
+        Item it = item(q.getOrDefault("exid", ""));
+        Attempt a = attempts.get(q.get("mid") + ":" + q.get("exid"));
+        StringBuilder h = new StringBuilder("<html><body>");
+        switch (name) {
+            case "Analysis.aspx":
+            case "Review.aspx":
+                if (a == null || !a.status.equals("UPLOADED")) return h + "<p>No result of this test was found.</p></body></html>";
+                Map<Integer, Answer> byQno = new HashMap<>();
+                for (Answer x : a.answers) byQno.put(x.qno, x);
+                Map<String, int[]> secs = new LinkedHashMap<>();
+                h.append("<h3>").append(esc(it.get("EXNM"))).append(name.startsWith("A") ? ": analysis" : ": review").append("</h3><p>Score ")
+                        .append(a.score).append(" / ").append(a.max).append("</p><table border=\"1\">");
+                if (!name.startsWith("A")) h.append("<tr><th>Q</th><th>Question</th><th>Your answer</th><th>Key</th><th>Marks</th></tr>");
+                for (Map<String, String> x : it.questions) {
+                    Answer ans = byQno.get((int) num(x.get("QNO")));
+                    String given = ans == null || ans.text.isEmpty() || !(ans.status.equals("1") || ans.status.equals("4")) ? "" : ans.text;
+                    boolean marked = !Arrays.asList("15", "17", "18", "19").contains(x.getOrDefault("BLKTYP", "0"));
+                    boolean right = !given.isEmpty() && marked && correct(x.get("KEY"), given);
+                    int got = given.isEmpty() || !marked ? 0 : right ? (int) num(x.getOrDefault("MARKS", "1")) : -(int) num(x.getOrDefault("NEG", "0"));
+                    int[] sec = secs.computeIfAbsent(x.get("SEC"), k -> new int[4]);
+                    sec[given.isEmpty() ? 2 : right ? 0 : 1]++;
+                    sec[3] += got;
+                    if (!name.startsWith("A")) h.append("<tr><td>").append(x.get("QNO")).append("</td><td>")
+                            .append(esc(x.getOrDefault("TEXT", "Question " + x.get("QNO")))).append("</td><td>").append(esc(given.isEmpty() ? "-" : given))
+                            .append("</td><td>").append(esc(x.get("KEY"))).append("</td><td>").append(got).append("</td></tr>");
+                }
+                if (name.startsWith("A")) {
+                    h.append("<tr><th>Section</th><th>Right</th><th>Wrong</th><th>Not answered</th><th>Marks</th></tr>");
+                    for (Map.Entry<String, int[]> e : secs.entrySet()) {
+                        int[] v = e.getValue();
+                        h.append("<tr><td>").append(esc(e.getKey())).append("</td><td>").append(v[0]).append("</td><td>").append(v[1])
+                                .append("</td><td>").append(v[2]).append("</td><td>").append(v[3]).append("</td></tr>");
+                    }
+                }
+                return h.append("</table></body></html>").toString();
+            case "Assignment.aspx":
+                if (c == null || it == null || !it.get("SECTION").equals("ASSIGNMENTS")) return h + "<p>Assignment not found.</p></body></html>";
+                String key = c.mid + ":" + it.get("EXID");
+                if (file != null && file.data.length > 0) {
+                    file.at = LocalDateTime.now().plus(clockOffset).truncatedTo(ChronoUnit.MINUTES);
+                    assignments.put(key, file);
+                    h.append("<p>Your answers were uploaded.</p>");
+                }
+                h.append("<h3>").append(esc(it.get("EXNM"))).append("</h3>");
+                Upload u = assignments.get(key);
+                if (u != null) h.append("<p>Submitted ").append(u.at.format(ROW)).append(": <a href=\"Assignment.aspx?mid=").append(c.mid)
+                        .append("&amp;exid=").append(it.get("EXID")).append("&amp;file=1\">").append(esc(u.name)).append("</a></p>");
+                return h.append("<form method=\"post\" enctype=\"multipart/form-data\"><p>Your answers (PDF or photo): ")
+                        .append("<input type=\"file\" name=\"answers\" accept=\"application/pdf,image/*\"></p>")
+                        .append("<input type=\"submit\" value=\"Upload\"></form></body></html>").toString();
+            case "Profile.aspx":
+                if (c == null) return h + "<p>Candidate not found.</p></body></html>";
+                if (form != null) {
+                    for (Map<String, Object> f : registerFields) {
+                        String id = (String) f.get("CTRLID"), v = form.getOrDefault(id, "").trim();
+                        if (v.isEmpty()) continue;
+                        c.fields.put(id, v);
+                        if (id.equals("9")) c.sname = v;
+                    }
+                    h.append("<p>Profile saved.</p>");
+                }
+                h.append("<h3>Update your profile</h3><form method=\"post\">");
+                for (Map<String, Object> f : registerFields) {
+                    String id = (String) f.get("CTRLID"), v = c.fields.getOrDefault(id, "");
+                    h.append("<p>").append(esc((String) f.get("LBLTTL"))).append(": ");
+                    if (list(f.get("REGVAL")).isEmpty()) {
+                        h.append("<input name=\"").append(id).append("\" value=\"").append(esc(v)).append("\">");
+                    } else {
+                        h.append("<select name=\"").append(id).append("\">");
+                        for (Object o : list(f.get("REGVAL"))) {
+                            Map<String, Object> opt = map(o);
+                            h.append("<option value=\"").append(esc((String) opt.get("ID"))).append(opt.get("ID").equals(v) ? "\" selected>" : "\">")
+                                    .append(esc((String) opt.get("VAL"))).append("</option>");
+                        }
+                        h.append("</select>");
+                    }
+                    h.append("</p>");
+                }
+                return h.append("<input type=\"submit\" value=\"Save\"></form></body></html>").toString();
+            default:
+                return null;
+        }
+    }
+
+    /** The file a candidate uploaded for an assignment, or null. */
+    public synchronized Upload assignment(String mid, String exid) {
+        return assignments.get(mid + ":" + exid);
+    }
+
+    private static String esc(String s) {
+        return s == null ? "" : s.replace("&", "&amp;").replace("<", "&lt;").replace(">", "&gt;").replace("\"", "&quot;");
     }
 
     /** The proctoring photo taken before a test (Base64 JPEG), or null. */

@@ -1,3 +1,4 @@
+// Part of the institute-server replacement (stubs/server): the JSON reader and writer of its replies and seed.
 package quavadex.server;
 
 import java.util.ArrayList;

@@ -1,3 +1,4 @@
+// Part of the institute-server replacement (stubs/server): the question images and e-doc PDFs it serves.
 package quavadex.server;
 
 import java.awt.Color;

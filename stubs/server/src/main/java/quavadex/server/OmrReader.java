@@ -1,3 +1,4 @@
+// Part of the institute-server replacement (stubs/server): the stand-in OMR reading service.
 package quavadex.server;
 
 import java.awt.image.BufferedImage;

@@ -1,3 +1,4 @@
+// Part of the institute-server replacement (stubs/server): its proxy front, HTTP(S) servers, files and pages.
 package quavadex.server;
 
 import com.sun.net.httpserver.HttpExchange;
@@ -26,6 +27,8 @@ import java.util.List;
 import java.util.Map;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
 import javax.net.ssl.KeyManagerFactory;
 import javax.net.ssl.SSLContext;
 
@@ -234,6 +237,8 @@ public final class ServerReplacement {
             byte[] body = ex.getRequestBody().readAllBytes();
             Map<String, String> query = query(ex.getRequestURI().getRawQuery());
             Institute inst = institute;
+            String type = String.valueOf(ex.getRequestHeaders().getFirst("Content-Type")), html;
+            boolean multipart = post && type.startsWith("multipart/form-data");
             int asmx = path.indexOf("/UserDetails.asmx");
             if (asmx >= 0 && post) {
                 String op = path.substring(asmx + "/UserDetails.asmx".length()).replaceFirst("^/", "");
@@ -266,6 +271,13 @@ public final class ServerReplacement {
                     send(ex, 200, "text/html; charset=utf-8", "<html><body><h3>Upload your answer sheet</h3><form method=\"post\" enctype=\"multipart/form-data\">"
                             + "<input type=\"file\" name=\"sheet\" accept=\"application/pdf,image/*\"><input type=\"submit\" value=\"Upload\"></form></body></html>");
                 }
+            } else if (path.endsWith("/Assignment.aspx") && query.containsKey("file") && inst.assignment(query.getOrDefault("mid", ""), query.getOrDefault("exid", "")) != null) {
+                Institute.Upload u = inst.assignment(query.get("mid"), query.get("exid"));
+                ex.getResponseHeaders().set("Content-Disposition", "inline; filename=\"" + u.name + "\"");
+                send(ex, 200, u.type, u.data);
+            } else if (path.endsWith(".aspx") && (html = inst.aspx(name(path), query, !post || multipart ? null : query(new String(body, StandardCharsets.UTF_8)),
+                    multipart ? upload(type, body) : null)) != null) {
+                send(ex, 200, "text/html; charset=utf-8", html);
             } else {
                 send(ex, 404, "text/plain; charset=utf-8", "Not found: " + path);
             }
@@ -294,6 +306,21 @@ public final class ServerReplacement {
         String json = inst.call(Soap.parseForm(op, body, !op.equals("SaveRegister")));
         if (json == null) send(ex, 500, "text/plain; charset=utf-8", "System.InvalidOperationException: " + op + " Web Service method name is not valid.");
         else send(ex, 200, "text/xml; charset=utf-8", Soap.string(json));
+    }
+
+    /** The file of a multipart/form-data body (a page's file field), or null. */
+    private static Institute.Upload upload(String type, byte[] body) {
+        Matcher b = Pattern.compile("boundary=\"?([^\";]+)").matcher(type);
+        if (!b.find()) return null;
+        for (String part : new String(body, StandardCharsets.ISO_8859_1).split(Pattern.quote("--" + b.group(1)))) {
+            int head = part.indexOf("\r\n\r\n");
+            Matcher file = Pattern.compile("filename=\"([^\"]+)\"").matcher(head < 0 ? "" : part.substring(0, head));
+            if (!file.find()) continue;
+            Matcher ct = Pattern.compile("(?i)content-type:\\s*([^\\s;]+)").matcher(part.substring(0, head));
+            String data = part.substring(head + 4, part.endsWith("\r\n") ? part.length() - 2 : part.length());
+            return new Institute.Upload(file.group(1), ct.find() ? ct.group(1) : "application/octet-stream", data.getBytes(StandardCharsets.ISO_8859_1));
+        }
+        return null;
     }
 
     private static String name(String path) {

@@ -1,3 +1,4 @@
+// Part of the institute-server replacement (stubs/server): the SOAP 1.1 and ASMX form wire formats.
 package quavadex.server;
 
 import java.io.ByteArrayInputStream;
