@@ -265,7 +265,8 @@ public final class ServerReplacement {
             } else if (path.endsWith("/EScore.aspx")) {
                 String mid = query.getOrDefault("mid", ""), exid = query.getOrDefault("exid", "");
                 if (post) {
-                    boolean ok = inst.escore(mid, exid, Base64.getEncoder().encodeToString(body));
+                    Institute.Upload sheet = multipart ? upload(type, body) : null; // the page's file field, else the body as sent
+                    boolean ok = inst.escore(mid, exid, Base64.getEncoder().encodeToString(sheet != null ? sheet.data : body));
                     send(ex, ok ? 200 : 404, "text/html; charset=utf-8", "<html><body><p>" + (ok ? "Answer sheet uploaded." : "No attempt of this test was found.") + "</p></body></html>");
                 } else {
                     send(ex, 200, "text/html; charset=utf-8", "<html><body><h3>Upload your answer sheet</h3><form method=\"post\" enctype=\"multipart/form-data\">"
