@@ -3,7 +3,6 @@ package quavadex.ProgramFiles;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-import android.app.Activity;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -26,8 +25,7 @@ public class QuizTest {
         device.item("ddlCategory", 1);
         device.item("DataListView", Lists.row(device, "DataListView", "Live | Live | Organic"));
         device.waitFor(0);
-        Activity player = device.current();
-        device.waitFor(2); // the player polls its chat: the teacher's row carries quiz 1
+        device.waitFor(2); // the player polls its chat (its first poll may already have): the teacher's row carries quiz 1
         device.waitFor(0);
         assertTrue(device.screen(), device.current() instanceof C3_QuizQuestions);
 
@@ -40,7 +38,7 @@ public class QuizTest {
         Institute.Attempt quiz = server.institute().quizAttempt("1001", "102", "1");
         assertEquals(3, quiz.score);
         assertEquals("41 A, 42 A", quiz.answers.get(0).qno + " " + quiz.answers.get(0).text + ", " + quiz.answers.get(1).qno + " " + quiz.answers.get(1).text);
-        assertTrue(device.current() == player);
+        assertTrue(device.screen(), device.current() instanceof C2_WebYoutubePlayVideoChat); // back on the player
 
         device.launch(C3_QuizQuestions.class); // the quiz opened again
         device.waitFor(0);

@@ -114,7 +114,10 @@ public class VideoTest {
         Lists.open(device, "Videos", "C0SubjectVideoListView", "Chemistry");
         device.item("ddlCategory", 1);
         device.item("DataListView", Lists.row(device, "DataListView", "Live | Live | Organic"));
+        device.waitFor(2); // the chat's polls bring the teacher's quiz (J36), which the candidate leaves for later
         device.waitFor(0);
+        assertTrue(device.screen(), device.current() instanceof C3_QuizQuestions);
+        device.back();
         Activity player = device.current();
         assertEquals(device.screen(), C2_WebYoutubePlayVideoChat.class, player.getClass());
         assertTrue(shadowOf((WebView) device.find("yWebView")).getLastLoadedUrl().endsWith("/Pages/player.html?v=organiclive"));
