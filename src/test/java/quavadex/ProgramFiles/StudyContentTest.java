@@ -12,9 +12,9 @@ import android.net.Uri;
 import android.provider.MediaStore;
 import android.webkit.WebView;
 import androidx.appcompat.app.AppCompatActivity;
-import java.net.HttpURLConnection;
-import java.net.URL;
+import java.io.File;
 import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.List;
 import org.junit.Before;
@@ -177,24 +177,17 @@ public class StudyContentTest {
         device.tap("btnUpload");
         String submit = SITE + "/Assignment.aspx?mid=1001&exid=151";
         assertEquals(submit, page());
-        WebView web = (WebView) device.find("yWebView");
-        List<Uri> picked = new ArrayList<>();
-        shadowOf(web).getWebChromeClient().onShowFileChooser(web, uris -> picked.addAll(List.of(uris)), null);
+        device.fileField();
         Intent chooser = device.request();
         assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
         assertEquals("application/pdf", ((Intent) chooser.getParcelableExtra(Intent.EXTRA_INTENT)).getType());
         assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, ((Intent) chooser.getParcelableArrayExtra(Intent.EXTRA_INITIAL_INTENTS)[0]).getAction());
-        Uri answers = Uri.parse("content://com.android.externalstorage.documents/document/answers.pdf");
-        device.answer(Activity.RESULT_OK, new Intent().setData(answers));
-        assertEquals(List.of(answers), picked);
+        File answers = File.createTempFile("answers", ".pdf");
+        Files.write(answers.toPath(), "%PDF-1.4 answers".getBytes(StandardCharsets.ISO_8859_1));
+        device.answer(Activity.RESULT_OK, new Intent().setData(Uri.fromFile(answers)));
 
         // the page's form posts the picked file, as the web engine would; the list then offers Review of it
-        HttpURLConnection post = (HttpURLConnection) new URL(submit).openConnection();
-        post.setDoOutput(true);
-        post.setRequestProperty("Content-Type", "multipart/form-data; boundary=b1");
-        post.getOutputStream().write(("--b1\r\nContent-Disposition: form-data; name=\"answers\"; filename=\"answers.pdf\"\r\n"
-                + "Content-Type: application/pdf\r\n\r\n%PDF-1.4 answers\r\n--b1--\r\n").getBytes(StandardCharsets.ISO_8859_1));
-        assertEquals(200, post.getResponseCode());
+        device.submitForm();
         assertEquals("%PDF-1.4 answers", new String(institute.assignment("1001", "151").data, StandardCharsets.ISO_8859_1));
         device.back();
         device.swipe("activity_main_swipe_refresh_layout");

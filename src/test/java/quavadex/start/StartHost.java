@@ -1,11 +1,7 @@
 package quavadex.start;
 
-import static org.robolectric.Shadows.shadowOf;
-
 import android.app.Activity;
-import android.content.ComponentName;
 import android.content.Intent;
-import android.content.IntentFilter;
 import android.net.Uri;
 import android.provider.MediaStore;
 import android.provider.Settings;
@@ -21,7 +17,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowPackageManager;
 import org.robolectric.shadows.ShadowSettings;
 import quavadex.ProgramFiles.Z0_UserPin;
 import quavadex.server.ServerReplacement;
@@ -40,12 +35,7 @@ public class StartHost {
         ServerReplacement.start();
         Device device = new Device();
         // the phone has a camera app, which takes photos for the app
-        ComponentName camera = new ComponentName("com.example.camera", "com.example.camera.Capture");
-        ShadowPackageManager pm = shadowOf(RuntimeEnvironment.getApplication().getPackageManager());
-        pm.addActivityIfNotPresent(camera);
-        IntentFilter capture = new IntentFilter(MediaStore.ACTION_IMAGE_CAPTURE);
-        capture.addCategory(Intent.CATEGORY_DEFAULT);
-        pm.addIntentFilterForActivity(camera, capture);
+        Device.cameraApp();
         boolean airplane = false, wifi = false, online = true;
         device.launch(Z0_UserPin.class);
         System.out.print(device.screen());

@@ -864,17 +864,22 @@ public final class Institute {
         Map<Integer, Answer> byQno = new HashMap<>();
         for (Answer x : a.answers) byQno.put(x.qno, x);
         for (Map<String, String> q : it.questions) {
-            int marks = (int) num(q.getOrDefault("MARKS", "1")), neg = (int) num(q.getOrDefault("NEG", "0"));
-            a.max += marks;
-            Answer x = byQno.get((int) num(q.get("QNO")));
-            int got = 0;
-            boolean answered = x != null && !x.text.isEmpty() && (x.status.equals("1") || x.status.equals("4"));
-            if (answered && !Arrays.asList("15", "17", "18", "19").contains(q.getOrDefault("BLKTYP", "0"))) {
-                got = correct(q.get("KEY"), x.text) ? marks : -neg;
-            }
+            a.max += (int) num(q.getOrDefault("MARKS", "1"));
+            int got = marks(q, byQno.get((int) num(q.get("QNO"))));
             a.score += got;
             a.sections.merge(q.get("SEC"), got, Integer::sum);
         }
+    }
+
+    /** An answer given (answered, or answered and marked for review). */
+    static boolean answered(Answer x) {
+        return x != null && !x.text.isEmpty() && (x.status.equals("1") || x.status.equals("4"));
+    }
+
+    /** A question's marks for an answer: +MARKS right, -NEG wrong, 0 unanswered or not marked here (subjective blocks). */
+    static int marks(Map<String, String> q, Answer x) {
+        if (!answered(x) || Arrays.asList("15", "17", "18", "19").contains(q.getOrDefault("BLKTYP", "0"))) return 0;
+        return correct(q.get("KEY"), x.text) ? (int) num(q.getOrDefault("MARKS", "1")) : -(int) num(q.getOrDefault("NEG", "0"));
     }
 
     static boolean correct(String key, String answer) {
@@ -992,10 +997,9 @@ public final class Institute {
                 if (!name.startsWith("A")) h.append("<tr><th>Q</th><th>Question</th><th>Your answer</th><th>Key</th><th>Marks</th></tr>");
                 for (Map<String, String> x : it.questions) {
                     Answer ans = byQno.get((int) num(x.get("QNO")));
-                    String given = ans == null || ans.text.isEmpty() || !(ans.status.equals("1") || ans.status.equals("4")) ? "" : ans.text;
-                    boolean marked = !Arrays.asList("15", "17", "18", "19").contains(x.getOrDefault("BLKTYP", "0"));
-                    boolean right = !given.isEmpty() && marked && correct(x.get("KEY"), given);
-                    int got = given.isEmpty() || !marked ? 0 : right ? (int) num(x.getOrDefault("MARKS", "1")) : -(int) num(x.getOrDefault("NEG", "0"));
+                    String given = answered(ans) ? ans.text : "";
+                    int got = marks(x, ans);
+                    boolean right = got > 0;
                     int[] sec = secs.computeIfAbsent(x.get("SEC"), k -> new int[4]);
                     sec[given.isEmpty() ? 2 : right ? 0 : 1]++;
                     sec[3] += got;
