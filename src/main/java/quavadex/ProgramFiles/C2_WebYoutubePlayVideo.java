@@ -266,7 +266,7 @@ public class C2_WebYoutubePlayVideo extends AppCompatActivity {
                         Y_SystemInfo.v_vdochatFatchCall = "1";
                         // The chain continues only while vCallIntervalMethod is non-empty.
                         // Clearing that marker elsewhere ends polling at the next tick.
-                        if (!Y_SystemInfo.vCallIntervalMethod.isEmpty() && !Y_SystemInfo.vCallIntervalMethod.equalsIgnoreCase("") && Y_SystemInfo.vCallIntervalMethod != null && Y_SystemInfo.v_LABMODE.equalsIgnoreCase("OFF")) {
+                        if (Y_SystemInfo.vCallIntervalMethod != null && !Y_SystemInfo.vCallIntervalMethod.isEmpty() && !Y_SystemInfo.vCallIntervalMethod.equalsIgnoreCase("") && Y_SystemInfo.v_LABMODE.equalsIgnoreCase("OFF")) {
                             callOnceApi("1");
                             handler.postDelayed(this, 10000);
                         }
@@ -588,7 +588,7 @@ public class C2_WebYoutubePlayVideo extends AppCompatActivity {
                 public void run() {
                     Y_SystemInfo.v_vdochatFatchCall="1";
 
-                    if (Y_SystemInfo.vCallIntervalMethod.isEmpty() || Y_SystemInfo.vCallIntervalMethod.equalsIgnoreCase("") || Y_SystemInfo.vCallIntervalMethod == null || !Y_SystemInfo.v_LABMODE.equalsIgnoreCase("OFF")) {
+                    if (Y_SystemInfo.vCallIntervalMethod == null || Y_SystemInfo.vCallIntervalMethod.isEmpty() || Y_SystemInfo.vCallIntervalMethod.equalsIgnoreCase("") || !Y_SystemInfo.v_LABMODE.equalsIgnoreCase("OFF")) {
                         return;
                     } else {
                         callOnceApi("1");

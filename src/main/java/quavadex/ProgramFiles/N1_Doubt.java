@@ -47,10 +47,13 @@ import androidx.core.content.FileProvider;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import java.io.File;
+import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Collections;
+import java.util.Date;
 import java.util.LinkedHashSet;
 import java.util.List;
+import java.util.Locale;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
@@ -272,7 +275,7 @@ public class N1_Doubt extends AppCompatActivity {
             call_SwipeApi();
         }
         // This runs on every call, even just after a swipe fetch starts, so the list is drawn from
-        // what is stored now. getLocalCourse reads neither v_selDate nor v_selAction.
+        // what is stored now, for the tab in v_selAction (the category in v_selDate).
         getLocalCourse();
     }
 
@@ -594,8 +597,25 @@ public class N1_Doubt extends AppCompatActivity {
 
             query += "and substr(pgtype,1,4) in('CHAT','LIVE','LVID','RVID','ENOT','EDOC')";
 
+            // The tab's dates (today's, the device's local day) and the chosen category, as the
+            // sibling lists read them.
+            String[] args = {new SimpleDateFormat("yyyy-MM-dd", Locale.US).format(new Date())};
+            if (Y_SystemInfo.v_selAction.equalsIgnoreCase("NEW")) {
+                query += " and date(exstdt) >= date(?1) ";
+            } else if (Y_SystemInfo.v_selAction.equalsIgnoreCase("PENDING")) {
+                query += Y_SystemInfo.v_sname.equalsIgnoreCase("DemoAppUser")
+                        ? " and ((date(exstdt) < date(?1) and date(exendt) >= date(?1)) or (date(exstdt) >= date(?1))) "
+                        : " and date(exstdt) < date(?1) and date(exendt) >= date(?1) ";
+            } else if (Y_SystemInfo.v_selAction.equalsIgnoreCase("NEXT")) {
+                query += " and date(exstdt) between date(?1,'+1 day') and date(?1,'+8 day') ";
+            } else if (Y_SystemInfo.v_selAction.equalsIgnoreCase("CATEGORY")) {
+                query += " and category like ?1 ";
+                args[0] = "%" + Y_SystemInfo.v_selDate + "%";
+            } else {
+                args = null;
+            }
             query += "order by exstdt desc, ord, exid";
-            Cursor cursor = Y_SystemInfo.sqLiteDatabase.rawQuery(query, null);
+            Cursor cursor = Y_SystemInfo.sqLiteDatabase.rawQuery(query, args);
 
             if (cursor.getCount() > 0) {
                 cursor.moveToFirst();

@@ -667,7 +667,7 @@ public class Y_Constant_Data_File {
                         pg.equalsIgnoreCase("LinkSubject") ||
                         pg.equalsIgnoreCase("Video") || pg.equalsIgnoreCase("ENote") ||
                         pg.equalsIgnoreCase("EDoc") || pg.equalsIgnoreCase("Link") ||
-                        pg.equalsIgnoreCase("PackageSubject") || pg.equalsIgnoreCase("ENot")) {
+                        pg.equalsIgnoreCase("PackageSubject") || pg.equalsIgnoreCase("Package") || pg.equalsIgnoreCase("ENot")) {
                     vLabel = "COURSE";
                 } else if (pg.equalsIgnoreCase("DoubtSubject") || pg.equalsIgnoreCase("Doubt") ||
                         pg.equalsIgnoreCase("DoubtChat")) {

@@ -864,7 +864,7 @@ public class Y_SystemInfo {
     // Method to check Services is Activated or NOT
     public String checkLMSServicesAct(String SubscriptionNM, String ValidateService) {
         String AcceptCommand = "";
-        if ((v_TKALL != null && !v_TKALL.isEmpty() && v_TKALL.equalsIgnoreCase("ALL")) || v_ACTSERVICE.indexOf(ValidateService) >= 0) {
+        if ((v_TKALL != null && !v_TKALL.isEmpty() && v_TKALL.equalsIgnoreCase("ALL")) || Arrays.asList(v_ACTSERVICE.split(",")).contains(ValidateService)) {
             AcceptCommand = "";
         } else if (v_ACTSERVICE.replace("HH,", "").replace(",HF", "").equalsIgnoreCase("A,L")) {
             // the guest's services, less the ad tiles' codes that X_Home adds

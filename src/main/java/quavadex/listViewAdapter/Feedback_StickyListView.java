@@ -67,6 +67,7 @@ public class Feedback_StickyListView extends BaseAdapter implements StickyListHe
                 }
                 else
                 {
+                    map.remove(allEds.get(i).getId());
                     allEds.get(i).setError("Field cannot be empty");
                 }
 

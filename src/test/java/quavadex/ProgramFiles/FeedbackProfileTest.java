@@ -1,6 +1,7 @@
 package quavadex.ProgramFiles;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static quavadex.ProgramFiles.OnlineTestTest.camera;
 import static quavadex.ProgramFiles.OnlineTestTest.editText;
@@ -40,14 +41,19 @@ public class FeedbackProfileTest {
         device.waitFor(1);
         assertTrue(device.screen(), device.current() instanceof I1_FeedbackQuestions);
         device.tap("Good");
+        // scrolls down to the last question, a written answer
+        ((StickyListHeadersListView) device.find("sticky_listView")).setSelection(2);
+        device.waitFor(1);
+        editText(device.find("sticky_listView")).setText("Too fast");
         device.tap("submit_btn");
         // every question must be answered
         assertTrue(device.screen(), device.screen().contains("Please select all question before submit feedback."));
         device.back();
         device.tap("Right");
-        // scrolls down to the last question, a written answer
-        ((StickyListHeadersListView) device.find("sticky_listView")).setSelection(2);
-        device.waitFor(1);
+        editText(device.find("sticky_listView")).setText(""); // a cleared written answer is unanswered again
+        device.tap("submit_btn");
+        assertTrue(device.screen(), device.screen().contains("Please select all question before submit feedback."));
+        device.back();
         editText(device.find("sticky_listView")).setText("More solved examples");
         device.tap("submit_btn");
         device.waitFor(0);
@@ -57,9 +63,7 @@ public class FeedbackProfileTest {
         assertEquals("Good", answers.get("11"));
         assertEquals("Right", answers.get("12"));
         assertEquals("More solved examples", answers.get("13"));
-        device.tap("Physics classes");
-        device.waitFor(0);
-        assertTrue(device.screen(), device.screen().contains("Feedback Already submitted!"));
+        assertFalse(device.find("Physics classes").isEnabled()); // answered once
     }
 
     @Test

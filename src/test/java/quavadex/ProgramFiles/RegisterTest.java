@@ -69,6 +69,8 @@ public class RegisterTest {
         assertTrue(device.screen(), device.current() instanceof X_Home);
         assertEquals("Service Deactivated for Guest User, Please proceed with payment through Pay Online Service.",
                 ShadowToast.getTextOfLatestToast());
+        device.item("gridView1", Lists.row(device, "gridView1", "Documents |")); // code H, beside the ad tile's HH
+        assertTrue(device.screen(), device.current() instanceof X_Home);
     }
 
     @Test

@@ -91,7 +91,9 @@ public class StudyContentTest {
     @Test
     public void doubtThreadShowsTheTeacherAndTakesAQuestion() {
         Lists.open(device, "Doubts", "N0SubjectDoubtListView", "Physics");
-        assertEquals(List.of("-Chapter /Category- |", "Doubts |"), device.rows("ddlCategory"));
+        assertEquals(List.of("-Chapter /Category- |", "Doubts |", "Optics |"), device.rows("ddlCategory"));
+        device.item("ddlCategory", 1);
+        assertEquals(1, device.rows("DataListView").size()); // the category's thread alone
         device.item("DataListView", Lists.row(device, "DataListView", "CHAT | Physics doubts"));
         device.waitFor(0);
         assertTrue(device.screen(), device.current() instanceof N2_DoubtChat);

@@ -144,7 +144,7 @@ public final class Institute {
     private final List<Ticket> tickets = new ArrayList<>();
     private final Map<String, Map<String, String>> feedbackAnswers = new LinkedHashMap<>();
     private final List<Attendance> attendance = new ArrayList<>();
-    private final Set<String> viewed = new LinkedHashSet<>();
+    private final Map<String, LocalDateTime> viewed = new LinkedHashMap<>(); // candidate:item -> first view
     private final List<String> errorLog = new ArrayList<>();
     private final Map<String, String> questionImages = new HashMap<>(), testPhotos = new HashMap<>();
     private final Map<String, Upload> assignments = new HashMap<>();
@@ -299,7 +299,7 @@ public final class Institute {
     }
 
     public synchronized boolean viewed(String mid, String exid) {
-        return viewed.contains(mid + ":" + exid);
+        return viewed.containsKey(mid + ":" + exid);
     }
 
     /** The text of a file the server serves under {@code /<project>/Files/}, or null. */
@@ -610,6 +610,8 @@ public final class Institute {
         String sdt = "", edt = "";
         if (a != null && a.started != null) sdt = a.started.format(ROW);
         if (a != null && a.uploaded != null) edt = a.uploaded.format(ROW);
+        LocalDateTime seen = viewed.get(c.mid + ":" + it.get("EXID"));
+        if (seen != null && !Arrays.asList("ZOOM", "LVID", "LIVE").contains(it.get("PGTYPE"))) sdt = seen.format(ROW); // live items: attendance
         for (Attendance at : attendance) {
             if (at.mid.equals(c.mid) && at.vid.equals(it.get("EXID"))) {
                 sdt = at.join.format(ROW);
@@ -650,7 +652,7 @@ public final class Institute {
 
     private String contentStatus(Item it, Candidate c, LocalDateTime now) {
         if (now.isBefore(it.from)) return "COMING";
-        boolean seen = viewed.contains(c.mid + ":" + it.get("EXID"));
+        boolean seen = viewed.containsKey(c.mid + ":" + it.get("EXID"));
         if (assignments.containsKey(c.mid + ":" + it.get("EXID"))) return "UPLOADED";
         if (now.isAfter(it.to)) {
             boolean live = Arrays.asList("ZOOM", "LVID", "LIVE").contains(it.get("PGTYPE"));
@@ -682,7 +684,7 @@ public final class Institute {
             }
         }
         Map<String, Object> r = contentRow(it, c, now, true);
-        if (!it.isTest() && !now.isBefore(it.from) && !now.isAfter(it.to)) viewed.add(c.mid + ":" + it.get("EXID"));
+        if (!it.isTest() && !now.isBefore(it.from) && !now.isAfter(it.to)) viewed.putIfAbsent(c.mid + ":" + it.get("EXID"), now);
         return one(k, r);
     }
 
@@ -697,13 +699,13 @@ public final class Institute {
             for (Item o : items) {
                 String[] ms = moduleSeq(o.get("CATEGORY"));
                 if (o.get("SECTION").equals("PACKAGE") && ms[0].equals(module) && num(ms[1]) < seq
-                        && !viewed.contains(c.mid + ":" + o.get("EXID"))) {
+                        && !viewed.containsKey(c.mid + ":" + o.get("EXID"))) {
                     return one(k, row("MSG", "Complete \"" + o.get("EXNM") + "\" of " + module + " first.", "ERRNUM", "SHOWERROR"));
                 }
             }
         }
         if (now.isBefore(it.from) || now.isAfter(it.to)) return one(k, contentRow(it, c, now, true));
-        viewed.add(c.mid + ":" + it.get("EXID"));
+        viewed.putIfAbsent(c.mid + ":" + it.get("EXID"), now);
         return one(k, contentRow(it, c, now, true));
     }
 
@@ -1039,6 +1041,8 @@ public final class Institute {
                         if (v.isEmpty()) continue;
                         c.fields.put(id, v);
                         if (id.equals("9")) c.sname = v;
+                        if (id.equals("11")) c.mob = v;
+                        if (id.equals("12")) c.email = v;
                     }
                     h.append("<p>Profile saved.</p>");
                 }
@@ -1381,7 +1385,7 @@ public final class Institute {
             a.act = p.get("act");
             a.join = now;
             attendance.add(a);
-            viewed.add(c.mid + ":" + a.vid);
+            viewed.putIfAbsent(c.mid + ":" + a.vid, now);
         }
         return one("MarkAttendance", row("MSG", "true"));
     }
