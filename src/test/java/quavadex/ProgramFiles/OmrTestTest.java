@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import static quavadex.ProgramFiles.OnlineTestTest.home;
 import static quavadex.ProgramFiles.OnlineTestTest.pick;
 import static quavadex.ProgramFiles.OnlineTestTest.tile;
+import static quavadex.ProgramFiles.OnlineTestTest.uploadOnPage;
 
 import android.app.Activity;
 import android.content.Intent;
@@ -14,8 +15,6 @@ import android.net.Uri;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.OutputStream;
-import java.net.HttpURLConnection;
-import java.net.URL;
 import java.util.Arrays;
 import org.junit.Before;
 import org.junit.Test;
@@ -125,12 +124,7 @@ public class OmrTestTest {
         device.waitFor(0);
         device.tap("btnUploadSub");
         assertTrue(device.screen(), device.current() instanceof Y_WebView);
-        HttpURLConnection post = (HttpURLConnection) new URL(Y_SystemInfo.WebViewUrl_address).openConnection();
-        post.setDoOutput(true);
-        try (OutputStream out = post.getOutputStream()) {
-            out.write("%PDF-1.4 written answers".getBytes("US-ASCII"));
-        }
-        assertEquals(200, post.getResponseCode());
+        uploadOnPage(device, "%PDF-1.4 written answers");
         device.back();
         device.waitFor(0);
         assertTrue(device.screen(), device.current() instanceof S1_Test_OMR);

@@ -8,26 +8,25 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Activity;
+import android.content.Intent;
 import android.graphics.Bitmap;
 import android.net.Uri;
 import android.provider.MediaStore;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.AdapterView;
 import android.widget.EditText;
-import android.widget.GridView;
 import android.widget.TextView;
+import java.io.File;
 import java.io.IOException;
 import java.io.OutputStream;
-import java.net.HttpURLConnection;
-import java.net.URL;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowSettings;
-import quavadex.gridViewHelperClass.Home_Item;
 import quavadex.server.Institute;
 import quavadex.server.ServerReplacement;
 import quavadex.start.Device;
@@ -50,16 +49,8 @@ public class OnlineTestTest {
 
     /** Opens a home tile by its title, as a tap on the grid would. */
     static void tile(Device device, String title) {
-        GridView grid = (GridView) device.find("gridView1");
-        for (int i = 0; i < grid.getAdapter().getCount(); i++) {
-            Object item = grid.getAdapter().getItem(i);
-            if (item instanceof Home_Item && title.equals(((Home_Item) item).getTitle())) {
-                device.item("gridView1", i);
-                device.waitFor(1);
-                return;
-            }
-        }
-        throw new AssertionError("no tile " + title);
+        device.item("gridView1", Lists.row(device, "gridView1", title + " |"));
+        device.waitFor(1);
     }
 
     /** Back, as many times as it takes, to the home grid. */
@@ -73,26 +64,8 @@ public class OnlineTestTest {
 
     /** Picks the row of a list that shows the text (rows above it may be ad banners). */
     static void pick(Device device, String listId, String text) {
-        AdapterView<?> list = (AdapterView<?>) device.find(listId);
-        for (int i = 0; i < list.getAdapter().getCount(); i++) {
-            if (texts(list.getAdapter().getView(i, null, list)).contains(text)) {
-                device.item(listId, i);
-                device.waitFor(0);
-                return;
-            }
-        }
-        throw new AssertionError("no row '" + text + "' in " + device.screen());
-    }
-
-    private static String texts(View v) {
-        if (v instanceof TextView) {
-            return ((TextView) v).getText() + "|";
-        }
-        StringBuilder s = new StringBuilder();
-        for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
-            s.append(texts(((ViewGroup) v).getChildAt(i)));
-        }
-        return s.toString();
+        device.item(listId, Lists.row(device, listId, text));
+        device.waitFor(0);
     }
 
     /** From home: Tests, the subject, the test, the guidelines, the English set. */
@@ -125,13 +98,8 @@ public class OnlineTestTest {
         assertTrue(device.screen(), device.current() instanceof S1_Test);
     }
 
-    /** Unit test 1 (key B C B A C, +4/-1): B, C right, A wrong, 4 left blank, C right = 11 of 20. */
-    private void takeUnitTest() {
-        openTest("Physics", "Unit test 1");
-        ShadowSettings.setAirplaneMode(true);
-        device.tap("btnCheckNetwork");
-        assertTrue(device.screen(), device.current() instanceof S3_OLT);
-        String[] answers = {"B", "C", "A", "", "C"};
+    /** Taps each question's option (none for ""), then Next, as the candidate answers. */
+    private void answer(String... answers) {
         for (int q = 0; q < answers.length; q++) {
             if (!answers[q].isEmpty()) {
                 device.tap(answers[q]);
@@ -140,6 +108,15 @@ public class OnlineTestTest {
                 device.tap("nxt_btn");
             }
         }
+    }
+
+    /** Unit test 1 (key B C B A C, +4/-1): B, C right, A wrong, 4 left blank, C right = 11 of 20. */
+    private void takeUnitTest() {
+        openTest("Physics", "Unit test 1");
+        ShadowSettings.setAirplaneMode(true);
+        device.tap("btnCheckNetwork");
+        assertTrue(device.screen(), device.current() instanceof S3_OLT);
+        answer("B", "C", "A", "", "C");
         assertEquals("1 Questions Remaining", text("TxtQCnt"));
         submitAndGoOnline();
         assertTrue(device.screen(), device.screen().contains("Open Test needs Attention!"));
@@ -161,15 +138,7 @@ public class OnlineTestTest {
         assertTrue(device.screen(), device.current() instanceof S2A_CheckNetwork);
         ShadowSettings.setAirplaneMode(true);
         device.tap("btnCheckNetwork");
-        String[] answers = {"B", "C", "A", "", "C"};
-        for (int q = 0; q < answers.length; q++) {
-            if (!answers[q].isEmpty()) {
-                device.tap(answers[q]);
-            }
-            if (q < answers.length - 1) {
-                device.tap("nxt_btn");
-            }
-        }
+        answer("B", "C", "A", "", "C");
         device.tap("imgAction");
         device.tap("txtFnlSubmit");
         device.tap("Yes");
@@ -278,15 +247,8 @@ public class OnlineTestTest {
         device.tap("btnUploadSub");
         assertTrue(device.screen(), device.current() instanceof Y_WebView);
         assertEquals("E-Score: Physics written answers", Y_SystemInfo.WebViewSub);
-        String page = Y_SystemInfo.WebViewUrl_address;
-        assertEquals("http://c902.eduhost.example/APP902/EScore.aspx?mid=1001&exid=205", page);
-        // the page's own form sends the answer sheet (a browser's part, outside the app)
-        HttpURLConnection post = (HttpURLConnection) new URL(page).openConnection();
-        post.setDoOutput(true);
-        try (OutputStream out = post.getOutputStream()) {
-            out.write("%PDF-1.4 answer sheet".getBytes("US-ASCII"));
-        }
-        assertEquals(200, post.getResponseCode());
+        assertEquals("http://c902.eduhost.example/APP902/EScore.aspx?mid=1001&exid=205", Y_SystemInfo.WebViewUrl_address);
+        uploadOnPage(device, "%PDF-1.4 answer sheet");
         device.back();
         device.waitFor(0);
         assertTrue(device.screen(), device.current() instanceof S1_Test);
@@ -346,6 +308,15 @@ public class OnlineTestTest {
 
     private String text(String id) {
         return String.valueOf(((TextView) device.find(id)).getText());
+    }
+
+    /** The web page's file field takes a PDF the user picks in the app's chooser; its form sends it, as the web engine would. */
+    static void uploadOnPage(Device device, String pdf) throws IOException {
+        device.fileField();
+        File file = File.createTempFile("answers", ".pdf");
+        Files.write(file.toPath(), pdf.getBytes(StandardCharsets.ISO_8859_1));
+        device.answer(Activity.RESULT_OK, new Intent().setData(Uri.fromFile(file)));
+        assertEquals("Answer sheet uploaded.", device.submitForm());
     }
 
     static EditText editText(View v) {
