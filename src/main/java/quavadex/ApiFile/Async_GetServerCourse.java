@@ -662,7 +662,7 @@ public class Async_GetServerCourse {
                     } else if (Y_SystemInfo.v_HOMESECTION.equalsIgnoreCase("DOUBT")) {
                         N1_Doubt obj = new N1_Doubt();
                         obj.fillCategoryDDL();
-                        obj.getLocalCourse();
+                        obj.BTNCLICK(Y_SystemInfo.v_ActiveDoubtBtn);
                     } else if (Y_SystemInfo.v_HOMESECTION.equalsIgnoreCase("VIDEO")) {
                         C1_Video obj = new C1_Video();
                         obj.fillCategoryDDL();

@@ -509,8 +509,7 @@ public class N1_Doubt extends AppCompatActivity {
             // exstdt is text, so newest-first holds only where the stored date format sorts
             // correctly as a string. There is no space before "order by", and SQLite still accepts
             // it after ")".
-            query = query + "order by exstdt desc, ord, exid";
-            Cursor cursor = Y_SystemInfo.sqLiteDatabase.rawQuery(query, null);
+            Cursor cursor = queryTab(query);
 
             // With no rows, the lists stay empty and the list shows its no-data row.
             if (cursor.getCount() > 0) {
@@ -597,25 +596,7 @@ public class N1_Doubt extends AppCompatActivity {
 
             query += "and substr(pgtype,1,4) in('CHAT','LIVE','LVID','RVID','ENOT','EDOC')";
 
-            // The tab's dates (today's, the device's local day) and the chosen category, as the
-            // sibling lists read them.
-            String[] args = {new SimpleDateFormat("yyyy-MM-dd", Locale.US).format(new Date())};
-            if (Y_SystemInfo.v_selAction.equalsIgnoreCase("NEW")) {
-                query += " and date(exstdt) >= date(?1) ";
-            } else if (Y_SystemInfo.v_selAction.equalsIgnoreCase("PENDING")) {
-                query += Y_SystemInfo.v_sname.equalsIgnoreCase("DemoAppUser")
-                        ? " and ((date(exstdt) < date(?1) and date(exendt) >= date(?1)) or (date(exstdt) >= date(?1))) "
-                        : " and date(exstdt) < date(?1) and date(exendt) >= date(?1) ";
-            } else if (Y_SystemInfo.v_selAction.equalsIgnoreCase("NEXT")) {
-                query += " and date(exstdt) between date(?1,'+1 day') and date(?1,'+8 day') ";
-            } else if (Y_SystemInfo.v_selAction.equalsIgnoreCase("CATEGORY")) {
-                query += " and category like ?1 ";
-                args[0] = "%" + Y_SystemInfo.v_selDate + "%";
-            } else {
-                args = null;
-            }
-            query += "order by exstdt desc, ord, exid";
-            Cursor cursor = Y_SystemInfo.sqLiteDatabase.rawQuery(query, args);
+            Cursor cursor = queryTab(query);
 
             if (cursor.getCount() > 0) {
                 cursor.moveToFirst();
@@ -669,6 +650,28 @@ public class N1_Doubt extends AppCompatActivity {
             Log.e("An error occurred:", e.toString());
 
         }
+    }
+    /**
+     * Runs a list query for the tab in v_selAction (its dates from today, the device's local day)
+     * or the category in v_selDate, as the sibling lists read them, newest first.
+     */
+    private Cursor queryTab(String query) {
+        String[] args = {new SimpleDateFormat("yyyy-MM-dd", Locale.US).format(new Date())};
+        if (Y_SystemInfo.v_selAction.equalsIgnoreCase("NEW")) {
+            query += " and date(exstdt) >= date(?1) ";
+        } else if (Y_SystemInfo.v_selAction.equalsIgnoreCase("PENDING")) {
+            query += Y_SystemInfo.v_sname.equalsIgnoreCase("DemoAppUser")
+                    ? " and ((date(exstdt) < date(?1) and date(exendt) >= date(?1)) or (date(exstdt) >= date(?1))) "
+                    : " and date(exstdt) < date(?1) and date(exendt) >= date(?1) ";
+        } else if (Y_SystemInfo.v_selAction.equalsIgnoreCase("NEXT")) {
+            query += " and date(exstdt) between date(?1,'+1 day') and date(?1,'+8 day') ";
+        } else if (Y_SystemInfo.v_selAction.equalsIgnoreCase("CATEGORY")) {
+            query += " and category like ?1 ";
+            args[0] = "%" + Y_SystemInfo.v_selDate + "%";
+        } else {
+            args = null;
+        }
+        return Y_SystemInfo.sqLiteDatabase.rawQuery(query + "order by exstdt desc, ord, exid", args);
     }
     /**
      * Builds the category spinner: distinct, trimmed categories from the filtered rows, with a

@@ -1,6 +1,7 @@
 package quavadex.ProgramFiles;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -87,10 +88,21 @@ public class StudyContentTest {
         assertEquals(List.of("Is the third law about one body?"), doubts("121"));
     }
 
-    /** J18: a subject's doubt thread shows the teacher's messages and takes the candidate's. */
+    /** J18: the doubt list opens on its New tab and a swipe keeps the tab; a subject's doubt thread shows the teacher's messages and takes the candidate's. */
     @Test
     public void doubtThreadShowsTheTeacherAndTakesAQuestion() {
         Lists.open(device, "Doubts", "N0SubjectDoubtListView", "Physics");
+        List<String> none = List.of("No items to show |"); // the seed's threads started a month ago
+        assertEquals(none, device.rows("DataListView"));
+        device.tap("btnPrevWeek");
+        device.swipe("activity_main_swipe_refresh_layout");
+        device.waitFor(0);
+        assertFalse(device.screen(), device.screen().contains("Invalid Content"));
+        assertEquals(2, device.rows("DataListView").size());
+        device.tap("btnToday");
+        device.swipe("activity_main_swipe_refresh_layout");
+        device.waitFor(0);
+        assertEquals(none, device.rows("DataListView"));
         assertEquals(List.of("-Chapter /Category- |", "Doubts |", "Optics |"), device.rows("ddlCategory"));
         device.item("ddlCategory", 1);
         assertEquals(1, device.rows("DataListView").size()); // the category's thread alone

@@ -593,7 +593,7 @@ public final class Institute {
             if (!subject.isEmpty() && !(subject.equals("0") ? it.subjects.size() > 1 : it.subjects.containsAll(split(subject)))) continue;
             // a started test is the device's (LOCKED, then SUBMITTED there) until its upload: a list reply keeps off it
             if (it.isTest() && testStatus(it, attempts.get(c.mid + ":" + it.get("EXID")), now).equals("LOCKED")) continue;
-            rows.add(contentRow(it, c, now, false));
+            rows.add(contentRow(it, c, now, k.equals("GetSwipAllocatedQuery_20719"))); // a swipe's rows are read as detail rows
         }
         if (rows.isEmpty()) return one(k, row("MSG", "No content is allocated yet.", "ERRNUM", "NOERROR", "LOGERR", "true"));
         @SuppressWarnings("unchecked") Map<String, Object> first = (Map<String, Object>) rows.get(0);
@@ -603,7 +603,7 @@ public final class Institute {
         return reply(k, rows);
     }
 
-    /** The §1.4 row of an item for a candidate; detail rows add STSTXT, DESCR, GETSERVERDATE, LABMODE. */
+    /** The §1.4 row of an item for a candidate; detail (and swipe) rows add STSTXT, DESCR, GETSERVERDATE, LABMODE. */
     private Map<String, Object> contentRow(Item it, Candidate c, LocalDateTime now, boolean detail) {
         Attempt a = attempts.get(c.mid + ":" + it.get("EXID"));
         String sts = it.isTest() ? testStatus(it, a, now) : contentStatus(it, c, now);
