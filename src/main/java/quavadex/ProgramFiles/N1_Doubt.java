@@ -506,9 +506,8 @@ public class N1_Doubt extends AppCompatActivity {
             // with a suffix still matches. Only these six type prefixes reach the list.
             query = query + "and substr(pgtype,1,4) in('CHAT','LIVE', 'LVID','RVID','ENOT','EDOC')";
 
-            // exstdt is text, so newest-first holds only where the stored date format sorts
-            // correctly as a string. There is no space before "order by", and SQLite still accepts
-            // it after ")".
+            // queryTab adds the tab's clause and the order. exstdt is text, so newest-first holds
+            // only where the stored date format sorts correctly as a string.
             Cursor cursor = queryTab(query);
 
             // With no rows, the lists stay empty and the list shows its no-data row.
@@ -671,6 +670,7 @@ public class N1_Doubt extends AppCompatActivity {
         } else {
             args = null;
         }
+        // With no tab there is no space before "order by"; SQLite still accepts it after ")".
         return Y_SystemInfo.sqLiteDatabase.rawQuery(query + "order by exstdt desc, ord, exid", args);
     }
     /**
