@@ -614,8 +614,8 @@ public class IMMyMeetingsFragment extends BaseDialogFragment implements View.OnC
             // Only refreshes while the PMI button is hidden, so this update can reveal the button
             // but never hides a visible one. Hiding goes through onProfileChangeDisablePMI and
             // onWebLogin, which call updatePMI2 unconditionally. The observer is bound to the
-            // activity's lifecycle, not the fragment's view.
-            this.meetingListViewModel.getPmiUpdateEvent().observe(activity, new Observer<Boolean>() {
+            // fragment's lifecycle, not the fragment's view.
+            this.meetingListViewModel.getPmiUpdateEvent().observe(this, new Observer<Boolean>() {
                 @Override
                 public void onChanged(Boolean changed) {
                     // refresh the PMI button only while it is hidden
