@@ -111,11 +111,12 @@ class PhoneTabBannerView @JvmOverloads constructor(
     override fun onMeasure(widthMeasureSpec: Int, heightMeasureSpec: Int) {
         val modeHeight = MeasureSpec.getMode(heightMeasureSpec)
         var specHeight = MeasureSpec.getSize(heightMeasureSpec)
-        // Only the size is capped and the mode is kept, e.g. AT_MOST 800 with a 400 cap becomes
-        // AT_MOST 400.
-        specHeight = specHeight.coerceAtMost(resources.getDimensionPixelSize(R.dimen.zm_sip_phone_tab_banner_max_height))
+        // The size is capped and the mode is kept, e.g. AT_MOST 800 with a 400 cap becomes
+        // AT_MOST 400. An unspecified height becomes AT_MOST the cap.
+        val maxHeight = resources.getDimensionPixelSize(R.dimen.zm_sip_phone_tab_banner_max_height)
+        specHeight = if (modeHeight == MeasureSpec.UNSPECIFIED) maxHeight else specHeight.coerceAtMost(maxHeight)
 
-        val finalHeightSpec = MeasureSpec.makeMeasureSpec(specHeight, modeHeight)
+        val finalHeightSpec = MeasureSpec.makeMeasureSpec(specHeight, if (modeHeight == MeasureSpec.UNSPECIFIED) MeasureSpec.AT_MOST else modeHeight)
         super.onMeasure(widthMeasureSpec, finalHeightSpec)
     }
 }
