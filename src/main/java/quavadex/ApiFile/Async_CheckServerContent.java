@@ -42,6 +42,17 @@ public class Async_CheckServerContent
             if (!task.getStatus().toString().equalsIgnoreCase("FINISHED"))
             {
                 Y_SystemInfo.progressDialog.dismiss();
+                try
+                {
+                    if (Y_SystemInfo.mSwipeRefreshLayout.isRefreshing())
+                    {
+                        Y_SystemInfo.mSwipeRefreshLayout.setRefreshing(false);
+                    }
+                }
+                catch (Exception e)
+                {
+                    Log.e("An error occurred:", e.toString());
+                }
                 task.cancel(true);
                 Y_SystemInfo.constant_data_file.no_network(Y_SystemInfo.context);
             }
