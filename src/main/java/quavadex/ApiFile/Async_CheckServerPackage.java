@@ -42,6 +42,13 @@ public class Async_CheckServerPackage {
             if (!checkServerPack.getStatus().toString().equalsIgnoreCase("FINISHED")) {
                 Y_SystemInfo.progressDialog.dismiss();
                 checkServerPack.cancel(true);
+                try {
+                    if (Y_SystemInfo.mSwipeRefreshLayout.isRefreshing()) {
+                        Y_SystemInfo.mSwipeRefreshLayout.setRefreshing(false);
+                    }
+                } catch (Exception e) {
+                    Log.e("An error occurred:", e.toString());
+                }
                 Y_SystemInfo.constant_data_file.no_network(Y_SystemInfo.context);
             }
         }, 20000);
