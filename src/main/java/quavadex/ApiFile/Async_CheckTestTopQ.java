@@ -140,6 +140,7 @@ public class Async_CheckTestTopQ {
                                     Y_SystemInfo.sqLiteDatabase.setTransactionSuccessful();
                                 } finally {
                                     Y_SystemInfo.sqLiteDatabase.endTransaction();
+                                    sqLiteStatement.close();
                                 }
                             } else {
                                 // A MSG other than "true" clears IsActiveFreezeQuestion and
