@@ -70,13 +70,14 @@ public class Async_CreateServerTestRecords {
                 envelope.setOutputSoapObject(request16);
                 HttpTransportSE androidHttpTransport = new HttpTransportSE(Y_SystemInfo.api_file.getURL());
                 androidHttpTransport.call(Y_SystemInfo.api_file.getSOAP_ACTION(API), envelope);
-                // This field is assigned only on success. After a failure it keeps whatever it
-                // held before.
+                // This field holds the response on success. After a failure it is set to the
+                // same failure value that is returned.
                 Y_SystemInfo.v_responseInsertTestRecStatus = ((SoapPrimitive) envelope.getResponse()).toString();
                 Log.d("Result", Y_SystemInfo.v_responseInsertTestRecStatus + " " + request16);
                 return Y_SystemInfo.v_responseInsertTestRecStatus;
             } catch (Exception e) {
                 Log.e("An error occurred:", e.toString());
+                Y_SystemInfo.v_responseInsertTestRecStatus = "false";
             }
             return "false";
         }
