@@ -118,6 +118,8 @@ public class Async_GetLockExidAttStatus {
                     // Reached only when the reply holds a non-empty array under the API key. No
                     // parsed data is passed along.
                     new X_About().GetLockExidAttStatus_DataRecieved();
+                } else {
+                    Y_SystemInfo.constant_data_file.no_network(Y_SystemInfo.context);
                 }
             } catch (Exception e) {
                 Log.e("An error occurred:", e.toString());
