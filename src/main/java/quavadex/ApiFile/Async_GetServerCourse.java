@@ -15,6 +15,7 @@ import android.content.SharedPreferences;
 import android.database.sqlite.SQLiteStatement;
 import android.os.AsyncTask;
 import android.os.Handler;
+import android.os.Looper;
 import android.util.Log;
 
 import org.json.JSONArray;
@@ -299,11 +300,11 @@ public class Async_GetServerCourse {
                 // Kept in a static because onPostExecute parses this field rather than result.
                 // TEST and OMR rows also store the whole text in response_data.
                 Y_SystemInfo.v_responseAllData = Res.toString();
-                Log.d("Result", Y_SystemInfo.v_responseAllData + " " + request);
+                Log.d("Result", Y_SystemInfo.v_responseAllData);
 
                 return Y_SystemInfo.v_responseAllData;
             } catch (Exception e) {
-                Y_SystemInfo.mSwipeRefreshLayout.setRefreshing(false);
+                new Handler(Looper.getMainLooper()).post(() -> Y_SystemInfo.mSwipeRefreshLayout.setRefreshing(false));
                 Log.e("An error occurred:", e.toString());
                 // "false" is the failure sentinel. onPostExecute compares it case-insensitively,
                 // so a server reply that is literally "false" is handled the same as a failure.
@@ -445,6 +446,7 @@ public class Async_GetServerCourse {
                             // All rows of one response are marked successful together, only after
                             // the last row executes.
                             Y_SystemInfo.sqLiteDatabase.beginTransaction();
+                            try {
                             for (int i = 0; i < rowcount; i++) {
                                 JSONObject json = null;
                                 json = responsevalue.getJSONObject(i);
@@ -642,7 +644,10 @@ public class Async_GetServerCourse {
                                 stmt.execute();
                             }
                             Y_SystemInfo.sqLiteDatabase.setTransactionSuccessful();
-                            Y_SystemInfo.sqLiteDatabase.endTransaction();
+                            } finally {
+                                Y_SystemInfo.sqLiteDatabase.endTransaction();
+                                stmt.close();
+                            }
                         }
                     }
 
