@@ -8,6 +8,7 @@ import android.content.SharedPreferences;
 import android.database.sqlite.SQLiteStatement;
 import android.os.AsyncTask;
 import android.os.Handler;
+import android.os.Looper;
 import android.util.Log;
 
 import org.json.JSONArray;
@@ -196,7 +197,7 @@ public class Async_GetServerLiveSession {
                 Log.d("Result", Y_SystemInfo.v_responseAllData);
                 return Y_SystemInfo.v_responseAllData;
             } catch (Exception e) {
-                Y_SystemInfo.mSwipeRefreshLayout.setRefreshing(false);
+                new Handler(Looper.getMainLooper()).post(() -> Y_SystemInfo.mSwipeRefreshLayout.setRefreshing(false));
                 Log.e("An error occurred:", e.toString());
             }
             // Any failure ends up as the literal "false". A server reply equal to "false", in any
@@ -261,6 +262,7 @@ public class Async_GetServerLiveSession {
                             // One transaction covers all inserts, so either the whole batch is
                             // committed or none of it is.
                             Y_SystemInfo.sqLiteDatabase.beginTransaction();
+                            try {
                             for (int i = 0; i < count; i++) {
                                 JSONObject jsonObject2 = jsonArray.getJSONObject(i);
                                 Y_SystemInfo.sqLiteDatabase.execSQL("delete from livevideolist where exid=?", new Object[]{jsonObject2.getString("EXID")});
@@ -317,7 +319,10 @@ public class Async_GetServerLiveSession {
                                 stmt.execute();
                             }
                             Y_SystemInfo.sqLiteDatabase.setTransactionSuccessful();
-                            Y_SystemInfo.sqLiteDatabase.endTransaction();
+                            } finally {
+                                Y_SystemInfo.sqLiteDatabase.endTransaction();
+                                stmt.close();
+                            }
                         }
                     }
                 }
