@@ -350,7 +350,7 @@ public class Async_GetServerPackage {
 					return Y_SystemInfo.v_responseAllData;
 				
 			}catch (Exception e) {
-				Y_SystemInfo.mSwipeRefreshLayout.setRefreshing(false);
+				Y_SystemInfo.mSwipeRefreshLayout.post(() -> Y_SystemInfo.mSwipeRefreshLayout.setRefreshing(false));
 				Log.e("An error occurred:", e.toString());  
 				// "false" marks failure for onPostExecute, which compares it ignoring case. A
 				// reply whose text is exactly "false" takes the same path.
@@ -495,7 +495,7 @@ public class Async_GetServerPackage {
 					// All rows of this reply go in one transaction, so they are committed
 					// together.
 					Y_SystemInfo.sqLiteDatabase.beginTransaction(); 
-					
+					try {
 						for( int ii=0;ii<EXlen;ii++){
 		
 							JSONObject Responsejson = dataarray.getJSONObject(ii);
@@ -674,11 +674,13 @@ public class Async_GetServerPackage {
 								}else{
 									statement.bindString(25, "0");
 								}
-								// A missing DISMODULE is stored as "0".
+								// A missing DISMODULE is stored as "0". Only packagelist has this column.
+								if(sql.startsWith("INSERT INTO packagelist")) {
 								if(Responsejson.has("DISMODULE")) {
 									statement.bindString(26, Responsejson.getString("DISMODULE"));
 								}else{
 									statement.bindString(26, "0");
+								}
 								}
 
 							}
@@ -688,7 +690,10 @@ public class Async_GetServerPackage {
 						} 
 						
 					Y_SystemInfo.sqLiteDatabase.setTransactionSuccessful(); 
+					} finally {
 					Y_SystemInfo.sqLiteDatabase.endTransaction(); 
+					statement.close();
+					}
 
 				}
 
