@@ -16,6 +16,7 @@ import quavadex.ProgramFiles.Y_SystemInfo;
 import android.content.SharedPreferences;
 import android.os.AsyncTask;
 import android.os.Handler;
+import android.os.Looper;
 import android.util.Log;
 
 import org.json.JSONArray;
@@ -54,6 +55,7 @@ public class Async_GetServerSwipe {
                 if(!task.getStatus().toString().equalsIgnoreCase("FINISHED"))
                 {
                     Y_SystemInfo.progressDialog.dismiss();
+                    Y_SystemInfo.mSwipeRefreshLayout.setRefreshing(false);
                     // A cancelled AsyncTask calls onCancelled instead of onPostExecute, so no
                     // section handler runs after a timeout.
                     task.cancel(true);
@@ -340,7 +342,12 @@ public class Async_GetServerSwipe {
             } catch (Exception e) {
                 // Stops the refresh spinner on the error path as well. onPostExecute also clears
                 // it if it is still refreshing.
-                Y_SystemInfo.mSwipeRefreshLayout.setRefreshing(false);
+                new Handler(Looper.getMainLooper()).post(new Runnable() {
+                    public void run()
+                    {
+                        Y_SystemInfo.mSwipeRefreshLayout.setRefreshing(false);
+                    }
+                });
                 Log.e("An error occurred:", e.toString());
                 // Sentinel checked in onPostExecute. A server response whose text is exactly
                 // "false" is handled the same way.
