@@ -140,7 +140,7 @@ public class Async_GetServerTest {
                 Log.d("Result", Y_SystemInfo.v_responseAllTest);
                 return Y_SystemInfo.v_responseAllTest;
             } catch(Exception e) {
-                Y_SystemInfo.mSwipeRefreshLayout.setRefreshing(false);
+                Y_SystemInfo.mSwipeRefreshLayout.post(() -> Y_SystemInfo.mSwipeRefreshLayout.setRefreshing(false));
                 Log.e("An error occurred:", e.toString());
             }
             // "false" marks every failure. onPostExecute compares it case-insensitively, so a
