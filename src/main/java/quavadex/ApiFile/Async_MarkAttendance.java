@@ -34,6 +34,8 @@ public class Async_MarkAttendance {
     }
 
     private class AsyncCallWS extends AsyncTask<String, Void, String> {
+        private boolean failed;
+
         @Override
         protected void onPreExecute() {
             Y_SystemInfo.progressDialog.show();
@@ -94,8 +96,9 @@ public class Async_MarkAttendance {
                 return Y_SystemInfo.v_responseMarkAttendance;
             } catch (Exception ex) {
                 Log.e("An error occurred:", ex.toString());
+                failed = true;
             }
-            // Reached only after an exception. onPostExecute does the same work for either result.
+            // Reached only after an exception. onPostExecute tells the user through the failed flag.
             return "false";
         }
 
@@ -104,6 +107,9 @@ public class Async_MarkAttendance {
         protected void onPostExecute(String result) {
             try {
                 Y_SystemInfo.progressDialog.dismiss();
+                if (failed) {
+                    Y_SystemInfo.constant_data_file.no_network(Y_SystemInfo.context);
+                }
                 // Stops the pull-to-refresh spinner if one is showing. A null layout throws here
                 // and is only logged, after the dialog has already been closed.
                 if (Y_SystemInfo.mSwipeRefreshLayout.isRefreshing()) {
