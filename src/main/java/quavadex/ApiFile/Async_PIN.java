@@ -161,7 +161,7 @@ public class Async_PIN {
                 Y_SystemInfo.progressDialog.dismiss();
                 if(result != null)
                 {
-                    JSONObject jsonResponse = new JSONObject(Y_SystemInfo.v_response_str);
+                    JSONObject jsonResponse = new JSONObject(result);
                     JSONArray jsonMainNode = jsonResponse.getJSONArray(API);
                     JSONObject jsonChildNode = jsonMainNode.getJSONObject(0);
 
@@ -201,6 +201,8 @@ public class Async_PIN {
                         //NEED TO LOGOUT
                         new Y_SystemInfo().CallLogOut(Y_SystemInfo.v_ERRNUM);
                     }
+                } else {
+                    Y_SystemInfo.constant_data_file.no_network(Y_SystemInfo.context);
                 }
             }catch(Exception ex){
                 Log.e("An error occurred:", ex.toString());
