@@ -84,6 +84,7 @@ public class Async_ProfileInsert {
         @Override
         protected void onPostExecute(final String result) {
             try{
+                Y_SystemInfo.progressDialog.dismiss();
                 if(Y_SystemInfo.mSwipeRefreshLayout != null) {
                     if (Y_SystemInfo.mSwipeRefreshLayout.isRefreshing())
                         Y_SystemInfo.mSwipeRefreshLayout.setRefreshing(false);
