@@ -5,6 +5,7 @@ import quavadex.ProgramFiles._TestList;
 
 import android.os.AsyncTask;
 import android.os.Handler;
+import android.os.Looper;
 import android.util.Log;
 
 import org.ksoap2.SoapEnvelope;
@@ -87,12 +88,12 @@ public class Async_QuizPad {
                     Log.d("Result", Y_SystemInfo.v_response_str+" "+GetList);
                     return Y_SystemInfo.v_response_str;
                 } catch (Exception e) {
-                    Y_SystemInfo.mSwipeRefreshLayout.setRefreshing(false);
+                    new Handler(Looper.getMainLooper()).post(() -> { if (Y_SystemInfo.mSwipeRefreshLayout != null) Y_SystemInfo.mSwipeRefreshLayout.setRefreshing(false); });
                     Log.e("An error occurred:",e.toString());
                     return "false";
                 }
             }catch(Exception ex) {
-                Y_SystemInfo.mSwipeRefreshLayout.setRefreshing(false);
+                new Handler(Looper.getMainLooper()).post(() -> { if (Y_SystemInfo.mSwipeRefreshLayout != null) Y_SystemInfo.mSwipeRefreshLayout.setRefreshing(false); });
                 Log.e("An error occurred:",ex.toString());
                 return "false";
             }
