@@ -138,8 +138,9 @@ public class Async_Reg_Mbl
                 envolope.setOutputSoapObject(request_obj);
 
                 HttpTransportSE androidHttpTransport_obj = new HttpTransportSE(Y_SystemInfo.api_file.getURL());
-                // If the call or the cast fails, v_response_str is left as it was, and
-                // onPostExecute then parses whatever value it held before.
+                // v_response_str is cleared first, so if the call or the cast fails,
+                // onPostExecute finds no earlier reply to parse.
+                Y_SystemInfo.v_response_str = "";
                 try {
                     androidHttpTransport_obj.call(Y_SystemInfo.api_file.getSOAP_ACTION(API), envolope);
 
