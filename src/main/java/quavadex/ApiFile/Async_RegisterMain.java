@@ -73,12 +73,13 @@ public class Async_RegisterMain
 
                 response = (SoapPrimitive) envolope.getResponse();
 
-                // On any failure above this line, v_response_str keeps its earlier value, and
-                // onPostExecute parses that value.
+                // On any failure above this line, v_response_str is cleared, so onPostExecute
+                // skips parsing.
                 Y_SystemInfo.v_response_str = response.toString();
                 Log.d("aaa", Y_SystemInfo.v_response_str + "");
 
             } catch (Exception e) {
+                Y_SystemInfo.v_response_str = null;
                 Log.e("An error occurred:", e.toString());
             }
             return null;
@@ -89,7 +90,7 @@ public class Async_RegisterMain
             {
                 Y_SystemInfo.progressDialog.dismiss();
 
-                // Parsing is skipped only when no response has ever been stored.
+                // Parsing is skipped when this call stored no response.
                 if (Y_SystemInfo.v_response_str != null) {
                     JSONArray jr_array = new JSONObject(Y_SystemInfo.v_response_str).getJSONArray("REGISTER");
                     JSONObject get_response_list = jr_array.getJSONObject(0);
