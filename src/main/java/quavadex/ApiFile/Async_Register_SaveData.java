@@ -106,9 +106,10 @@ public class Async_Register_SaveData
                     }
                 }
 
+                HttpURLConnection conn = null;
                 try {
                     URL url = new URL(Y_SystemInfo.api_file.saveRegisterData());
-                    HttpURLConnection conn = (HttpURLConnection) url.openConnection();
+                    conn = (HttpURLConnection) url.openConnection();
                     // The connect and read timeouts are 15 s each.
                     conn.setReadTimeout(15000);
                     conn.setConnectTimeout(15000);
@@ -118,19 +119,27 @@ public class Async_Register_SaveData
 
                     OutputStream os = conn.getOutputStream();
                     BufferedWriter writer = new BufferedWriter(new OutputStreamWriter(os, "UTF-8"));
-                    // The encoded form string is URL-decoded before it is written, so the values
-                    // go out with their raw characters.
-                    String abc = URLDecoder.decode(Y_SystemInfo.constant_data_file.getPostDataString(it), "UTF-8");
+                    try {
+                        // The encoded form string is URL-decoded before it is written, so the values
+                        // go out with their raw characters.
+                        String abc = URLDecoder.decode(Y_SystemInfo.constant_data_file.getPostDataString(it), "UTF-8");
 
-                    writer.write(abc);
-                    writer.flush(); writer.close(); os.close();
+                        writer.write(abc);
+                        writer.flush();
+                    } finally {
+                        writer.close(); os.close();
+                    }
 
                     int responseCode = conn.getResponseCode();
 
                     if (responseCode == HttpURLConnection.HTTP_OK) {
                         BufferedReader input = new BufferedReader(new InputStreamReader(conn.getInputStream()));
-                        String scan = "";
-                        while ((scan = input.readLine()) != null) { response_str += scan; }
+                        try {
+                            String scan = "";
+                            while ((scan = input.readLine()) != null) { response_str += scan; }
+                        } finally {
+                            input.close();
+                        }
                     }
 
                     // Convert string to Xml data using parser
@@ -152,6 +161,10 @@ public class Async_Register_SaveData
 
                 }catch (Exception e){
                     Log.e("An error occurred:", e.toString());
+                } finally {
+                    if (conn != null) {
+                        conn.disconnect();
+                    }
                 }
             } catch (Exception e) {
                 Log.e("An error occurred:", e.toString());
