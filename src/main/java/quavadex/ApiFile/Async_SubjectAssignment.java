@@ -192,7 +192,7 @@ public class Async_SubjectAssignment {
                     return Y_SystemInfo.v_responseSubjectAssignment;
                 } catch (Exception e) {
                     if (!Y_SystemInfo.v_CallSubjectApiSwip.equalsIgnoreCase("")) {
-                        Y_SystemInfo.mSwipeRefreshLayout.setRefreshing(false);
+                        Y_SystemInfo.mSwipeRefreshLayout.post(() -> Y_SystemInfo.mSwipeRefreshLayout.setRefreshing(false));
                         Log.e("An error occurred:", e.toString());
                     }
                     return "false";
