@@ -169,7 +169,7 @@ public class Async_SubjectCourse {
                 return Y_SystemInfo.v_responseSubjectCourse;
             } catch (Exception e) {
                 if(!Y_SystemInfo.v_CallSubjectApiSwip.equalsIgnoreCase("")){
-                    Y_SystemInfo.mSwipeRefreshLayout.setRefreshing(false);
+                    Y_SystemInfo.mSwipeRefreshLayout.post(() -> Y_SystemInfo.mSwipeRefreshLayout.setRefreshing(false));
                     Log.e("An error occurred:", e.toString());
                 }
                 // "false" marks any failure. A server reply that is literally "false", in any
