@@ -156,7 +156,7 @@ public class Async_SubjectDoubt {
                 return Y_SystemInfo.v_responseSubjectDoubt;
             } catch (Exception e) {
                 if(!Y_SystemInfo.v_CallSubjectApiSwip.equalsIgnoreCase("")){
-                    Y_SystemInfo.mSwipeRefreshLayout.setRefreshing(false);
+                    Y_SystemInfo.mSwipeRefreshLayout.post(() -> Y_SystemInfo.mSwipeRefreshLayout.setRefreshing(false));
                     Log.e("An error occurred:", e.toString());
                 }
                 // Any failure returns "false". A genuine reply of "false" is handled as a failure
