@@ -110,7 +110,7 @@ public class Async_SubjectEDoc{
 
                 // GACTION is added only when v_GCONTENT is exactly ALLOCATE, ignoring case. Any
                 // other value leaves it out.
-                if(Y_SystemInfo.v_GCONTENT != null && !Y_SystemInfo.v_GTEST.isEmpty()
+                if(Y_SystemInfo.v_GCONTENT != null && !Y_SystemInfo.v_GCONTENT.isEmpty()
                         && !Y_SystemInfo.v_GCONTENT.equalsIgnoreCase("")) {
                     if(Y_SystemInfo.v_GCONTENT.equalsIgnoreCase("ALLOCATE")) {
                         PropertyInfo pi11 = new PropertyInfo();
@@ -193,14 +193,14 @@ public class Async_SubjectEDoc{
                 // The raw response is also kept in a shared field that onPostExecute reads instead
                 // of its argument.
                 Y_SystemInfo.v_responseSubjectEDoc = ((SoapPrimitive) envelope.getResponse()).toString();
-                Log.d("Result", Y_SystemInfo.v_responseSubjectEDoc  + " " + request);
+                Log.d("Result", Y_SystemInfo.v_responseSubjectEDoc);
                 return Y_SystemInfo.v_responseSubjectEDoc;
 
             }
             catch (Exception e)
             {
                 if(!(Y_SystemInfo.v_CallSubjectApiSwip.equalsIgnoreCase(""))) {
-                    Y_SystemInfo.mSwipeRefreshLayout.setRefreshing(false);
+                    Y_SystemInfo.mSwipeRefreshLayout.post(() -> Y_SystemInfo.mSwipeRefreshLayout.setRefreshing(false));
                     Log.e("An error occurred:", e.toString());
                 }
                 // "false" is the failure sentinel for onPostExecute, so a service reply of
@@ -249,6 +249,8 @@ public class Async_SubjectEDoc{
                         // status keeps the previous rows.
                         if (v_result_msg.equalsIgnoreCase("true"))
                         {
+                            Y_SystemInfo.sqLiteDatabase.beginTransaction();
+                            try {
                             Y_SystemInfo.sqLiteDatabase.execSQL("delete from subjectedoc");
 
                             for (int i = 0; i < v_jlenght; i++) {
@@ -260,6 +262,10 @@ public class Async_SubjectEDoc{
                                 Y_SystemInfo.sqLiteDatabase.execSQL("INSERT INTO subjectedoc(subid, subnm, response_data) " +
                                         "VALUES(?, ?, ?);", new Object[]{jsonobj.getString("SUBID"), jsonobj.getString("SUBNM"),
                                         Y_SystemInfo.v_responseSubjectEDoc});
+                            }
+                            Y_SystemInfo.sqLiteDatabase.setTransactionSuccessful();
+                            } finally {
+                                Y_SystemInfo.sqLiteDatabase.endTransaction();
                             }
 
                         }
