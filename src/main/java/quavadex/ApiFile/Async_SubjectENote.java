@@ -109,7 +109,7 @@ public class Async_SubjectENote{
 
                 // GACTION is added only when v_GCONTENT is exactly ALLOCATE, ignoring case. Any
                 // other value leaves it out.
-                if(Y_SystemInfo.v_GCONTENT != null && !Y_SystemInfo.v_GTEST.isEmpty()
+                if(Y_SystemInfo.v_GCONTENT != null && !Y_SystemInfo.v_GCONTENT.isEmpty()
                         && !Y_SystemInfo.v_GCONTENT.equalsIgnoreCase("")) {
 
                     if(Y_SystemInfo.v_GCONTENT.equalsIgnoreCase("ALLOCATE")) {
@@ -193,14 +193,14 @@ public class Async_SubjectENote{
                 // The raw response is also kept in a shared field that onPostExecute reads instead
                 // of its argument.
                 Y_SystemInfo.v_responseSubjectENote = ((SoapPrimitive) envelope.getResponse()).toString();
-                Log.d("Result", Y_SystemInfo.v_responseSubjectENote + " " + request);
+                Log.d("Result", Y_SystemInfo.v_responseSubjectENote);
                 return Y_SystemInfo.v_responseSubjectENote;
 
             }
             catch (Exception e)
             {
                 if(!(Y_SystemInfo.v_CallSubjectApiSwip.equalsIgnoreCase(""))) {
-                    Y_SystemInfo.mSwipeRefreshLayout.setRefreshing(false);
+                    Y_SystemInfo.mSwipeRefreshLayout.post(() -> Y_SystemInfo.mSwipeRefreshLayout.setRefreshing(false));
                     Log.e("An error occurred:", e.toString());
                 }
                 // "false" is the failure sentinel for onPostExecute, so a service reply of
@@ -249,6 +249,8 @@ public class Async_SubjectENote{
                         // status keeps the previous rows.
                         if (v_result_msg.equalsIgnoreCase("true")) {
 
+                            Y_SystemInfo.sqLiteDatabase.beginTransaction();
+                            try {
                             Y_SystemInfo.sqLiteDatabase.execSQL("delete from subjectenote");
 
                             for (int i = 0; i < v_jlenght; i++) {
@@ -260,6 +262,10 @@ public class Async_SubjectENote{
                                 Y_SystemInfo.sqLiteDatabase.execSQL("INSERT INTO subjectenote(subid, subnm, response_data) " +
                                         "VALUES(?, ?, ?);", new Object[]{jsonobj.getString("SUBID"), jsonobj.getString("SUBNM"),
                                         Y_SystemInfo.v_responseSubjectENote});
+                            }
+                            Y_SystemInfo.sqLiteDatabase.setTransactionSuccessful();
+                            } finally {
+                                Y_SystemInfo.sqLiteDatabase.endTransaction();
                             }
                         }
                     }
