@@ -112,7 +112,7 @@ public class Async_SubjectLive {
                 pro6.setType(double.class);
                 soap.addProperty(pro6);
 
-                if ((Y_SystemInfo.v_GCONTENT != null && !Y_SystemInfo.v_GTEST.isEmpty()) && !Y_SystemInfo.v_GCONTENT.equalsIgnoreCase("") && Y_SystemInfo.v_GCONTENT.equalsIgnoreCase("ALLOCATE")) {
+                if ((Y_SystemInfo.v_GCONTENT != null && !Y_SystemInfo.v_GCONTENT.isEmpty()) && !Y_SystemInfo.v_GCONTENT.equalsIgnoreCase("") && Y_SystemInfo.v_GCONTENT.equalsIgnoreCase("ALLOCATE")) {
                     PropertyInfo pro7 = new PropertyInfo();
                     pro7.setName("GACTION");
                     pro7.setValue("ALLOCATE");
@@ -250,7 +250,7 @@ public class Async_SubjectLive {
                                 "(subid VARCHAR, subnm VARCHAR, response_data VARCHAR);");
 
                         JSONObject json = new JSONObject(Y_SystemInfo.v_responseSubjectLive);
-                        int length = json.length();
+                        int length = json.getJSONArray(API).length();
 
                         // TODO Status
                         if (json_status.getString("MSG").equalsIgnoreCase("true")) {
