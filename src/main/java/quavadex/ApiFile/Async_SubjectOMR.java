@@ -265,7 +265,7 @@ public class Async_SubjectOMR
                 // stopped, and the error logged, only for swipe-triggered calls.
                 if (!Y_SystemInfo.v_CallSubjectApiSwip.equalsIgnoreCase(""))
                 {
-                    Y_SystemInfo.mSwipeRefreshLayout.setRefreshing(false);
+                    Y_SystemInfo.mSwipeRefreshLayout.post(() -> Y_SystemInfo.mSwipeRefreshLayout.setRefreshing(false));
                     Log.e("An error occurred:", ex.toString());
                 }
                 return "false";
@@ -314,7 +314,7 @@ public class Async_SubjectOMR
 
                         //Delete old data
                         JSONObject jsonobject = new JSONObject(Y_SystemInfo.v_responseSubjectOMR);
-                        int jsonlengths = jsonobject.length();
+                        int jsonlengths = jsonobject.getJSONArray(API).length();
                         // Old rows are replaced only when MSG is "true" in any letter case.
                         // Otherwise the table keeps its previous contents.
                         if (jsonObjectMsg.getString("MSG").equalsIgnoreCase("true")) {
