@@ -242,7 +242,7 @@ public class Async_SubjectPackage
                 // swipe-triggered calls.
                 if (!Y_SystemInfo.v_CallSubjectApiSwip.equalsIgnoreCase(""))
                 {
-                    Y_SystemInfo.mSwipeRefreshLayout.setRefreshing(false);
+                    Y_SystemInfo.mSwipeRefreshLayout.post(() -> Y_SystemInfo.mSwipeRefreshLayout.setRefreshing(false));
                     Log.e("An error occurred:", ex.toString());
                 }
                 return "false";
@@ -286,7 +286,7 @@ public class Async_SubjectPackage
 
                         //Delete old data
                         JSONObject jsonobject = new JSONObject(Y_SystemInfo.v_responseSubjectPackage);
-                        int jsonlengths = jsonobject.length();
+                        int jsonlengths = jsonobject.getJSONArray(API).length();
                         // Old rows are replaced only when MSG is "true" in any letter case.
                         // Otherwise the previous contents stay.
                         if (jsonObjectMsg.getString("MSG").equalsIgnoreCase("true")) {
