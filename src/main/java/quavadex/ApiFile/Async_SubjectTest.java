@@ -205,7 +205,7 @@ public class Async_SubjectTest {
                 // On failure the swipe spinner is stopped, and the error logged, only when a swipe
                 // refresh started this call (non-empty v_CallSubjectApiSwip).
                 if (!Y_SystemInfo.v_CallSubjectApiSwip.equalsIgnoreCase("")) {
-                    Y_SystemInfo.mSwipeRefreshLayout.setRefreshing(false);
+                    Y_SystemInfo.mSwipeRefreshLayout.post(() -> Y_SystemInfo.mSwipeRefreshLayout.setRefreshing(false));
                     Log.e("An error occurred:", e.toString());
                 }
             }
@@ -238,7 +238,7 @@ public class Async_SubjectTest {
 //                      for create table
                         Y_SystemInfo.sqLiteDatabase.execSQL("CREATE TABLE IF NOT EXISTS subjecttest(subid VARCHAR, subnm VARCHAR, response_data VARCHAR);");
                         JSONObject objJson = new JSONObject(Y_SystemInfo.v_responseSubjectTest);
-                        int v_max_length = objJson.length();
+                        int v_max_length = objJson.getJSONArray(API).length();
 
 //                      if data is true
                         if (jsonObject2.getString("MSG").equalsIgnoreCase("true")) {
