@@ -199,7 +199,7 @@ public class Async_SubjectVideo {
                 // The spinner is reset, and the error logged, only when v_CallSubjectApiSwip is
                 // non-empty, that is, for a swipe-started call.
                 if (!Y_SystemInfo.v_CallSubjectApiSwip.equalsIgnoreCase("")) {
-                    Y_SystemInfo.mSwipeRefreshLayout.setRefreshing(false);
+                    Y_SystemInfo.mSwipeRefreshLayout.post(() -> Y_SystemInfo.mSwipeRefreshLayout.setRefreshing(false));
                     Log.e("An error occurred:", e.toString());
                 }
             }
@@ -232,15 +232,16 @@ public class Async_SubjectVideo {
 //                      for create table
                         Y_SystemInfo.sqLiteDatabase.execSQL("CREATE TABLE IF NOT EXISTS subjectvideos(subid VARCHAR, subnm VARCHAR, response_data VARCHAR);");
                         JSONObject objJson = new JSONObject(Y_SystemInfo.v_responseSubjectVideo);
-                        int v_max_length = objJson.length();
+                        int v_max_length = objJson.getJSONArray(API).length();
 
 //                      if data is true
                         if (jsonObject2.getString("MSG").equalsIgnoreCase("true")) {
 //                      clear old data
+                            Y_SystemInfo.sqLiteDatabase.beginTransaction();
                             Y_SystemInfo.sqLiteDatabase.execSQL("delete from subjectvideos");
 
-                            // The delete and the inserts are not in a transaction. A failure
-                            // mid-loop leaves the rows inserted so far. If MSG is not true, the
+                            // The delete and the inserts run in one transaction. A failure
+                            // mid-loop rolls back to the old rows. If MSG is not true, the
                             // old rows are kept.
                             for (int j = 0; j < v_max_length; j++) {
                                 // Every row repeats the full response in response_data.
@@ -252,6 +253,8 @@ public class Async_SubjectVideo {
                                                 obj1json.getString("SUBNM"),
                                                 Y_SystemInfo.v_responseSubjectVideo});
                             }
+                            Y_SystemInfo.sqLiteDatabase.setTransactionSuccessful();
+                            Y_SystemInfo.sqLiteDatabase.endTransaction();
                         }
                     }
 
@@ -269,9 +272,13 @@ public class Async_SubjectVideo {
                     }
                 }
             } catch (Exception e) {
-                // Errors here are only logged. One raised before the editor leaves callallapi
-                // unset.
+                // Errors here are logged and shown as a toast. One raised before the editor leaves
+                // callallapi unset.
                 Log.e("An error occurred:", e.toString());
+                if (Y_SystemInfo.sqLiteDatabase.inTransaction()) {
+                    Y_SystemInfo.sqLiteDatabase.endTransaction();
+                }
+                Y_SystemInfo.constant_data_file.no_fresh_toast(Y_SystemInfo.context);
             }
         }
 
