@@ -111,9 +111,9 @@ public class Async_TSInstruction {
             try {
                 Y_SystemInfo.progressDialog.dismiss();
 
-                // Branches on the shared v_response_str, not on result, so a value left by an
-                // earlier call counts as this call's response.
-                if (Y_SystemInfo.v_response_str != null) {
+                // Branches on result, which is non-null only when this call stored its response
+                // in the shared v_response_str.
+                if (result != null) {
                     // CheckTestData hands over to S2_TestInstr without parsing the response.
                     if (Y_SystemInfo.v_text_1.equalsIgnoreCase("CheckTestData")) {
                         new S2_TestInstr().call_class();
