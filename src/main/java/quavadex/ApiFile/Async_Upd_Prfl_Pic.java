@@ -68,6 +68,7 @@ public class Async_Upd_Prfl_Pic {
                 }
 
 
+                HttpURLConnection con = null;
                 try {
                     URL url;
                     if (Y_SystemInfo.v_landHome != null && Y_SystemInfo.v_landHome.equalsIgnoreCase("TESTS")) {
@@ -75,26 +76,26 @@ public class Async_Upd_Prfl_Pic {
                     } else {
                         url = new URL(Y_SystemInfo.api_file.get_UploadProfilePic());
                     }
-                    HttpURLConnection con = (HttpURLConnection) url.openConnection();
+                    con = (HttpURLConnection) url.openConnection();
                     con.setReadTimeout(15000 /*milliseconds*/);
                     con.setConnectTimeout(15000 /* milliseconds*/);
                     con.setRequestMethod("POST");
                     con.setDoInput(true);
                     con.setDoOutput(true);
-                    OutputStream os = con.getOutputStream();
-                    BufferedWriter writer = new BufferedWriter(new OutputStreamWriter(os, "UTF-8"));
-                    writer.write(Y_SystemInfo.constant_data_file.getPostDataString(postData));
-                    writer.flush();
-                    writer.close();
-                    os.close();
+                    try (OutputStream os = con.getOutputStream();
+                         BufferedWriter writer = new BufferedWriter(new OutputStreamWriter(os, "UTF-8"))) {
+                        writer.write(Y_SystemInfo.constant_data_file.getPostDataString(postData));
+                        writer.flush();
+                    }
 
                     String line;
                     int responseCode = con.getResponseCode();
 
                     if (responseCode == HttpURLConnection.HTTP_OK /* 200 */) {
-                        BufferedReader br = new BufferedReader(new InputStreamReader(con.getInputStream()));
-                        while ((line = br.readLine()) != null) {
-                            response += line;
+                        try (BufferedReader br = new BufferedReader(new InputStreamReader(con.getInputStream()))) {
+                            while ((line = br.readLine()) != null) {
+                                response += line;
+                            }
                         }
                     }
 
@@ -113,6 +114,10 @@ public class Async_Upd_Prfl_Pic {
 
                 } catch (Exception e) {
                     Log.e("An error occurred:", e.toString());
+                } finally {
+                    if (con != null) {
+                        con.disconnect();
+                    }
                 }
             } catch (Exception e) {
                 Log.e("An error occurred:", e.toString());
@@ -134,7 +139,7 @@ public class Async_Upd_Prfl_Pic {
                 JSONObject jsonobj = jsonarr.getJSONObject(0);
 
                 if (jsonobj.getString("MSG").equalsIgnoreCase("true")) {
-                    if (Y_SystemInfo.v_landHome.equalsIgnoreCase("TESTS")) {
+                    if ("TESTS".equalsIgnoreCase(Y_SystemInfo.v_landHome)) {
 
                         S1A_OpInstruction test = new S1A_OpInstruction();
                         test.CallNextPage();
@@ -142,7 +147,7 @@ public class Async_Upd_Prfl_Pic {
                     } else {
                         Toast.makeText(Y_SystemInfo.context, jsonobj.getString("RESULT"), Toast.LENGTH_LONG).show();
                         Y_SystemInfo.v_call_api = "0";
-                        if (Y_SystemInfo.v_landHome.equalsIgnoreCase("APPLICATION")) {
+                        if ("APPLICATION".equalsIgnoreCase(Y_SystemInfo.v_landHome)) {
                             L0_Application call_AplcTest = new L0_Application();
                             call_AplcTest.call_api();
                         } else {
@@ -158,6 +163,7 @@ public class Async_Upd_Prfl_Pic {
                 }
             } catch (Exception e) {
                 Log.e("An error occurred:", e.toString());
+                Y_SystemInfo.constant_data_file.no_network(Y_SystemInfo.context);
             }
         }
     }
