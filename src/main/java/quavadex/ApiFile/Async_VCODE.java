@@ -108,6 +108,10 @@ public class Async_VCODE {
         @Override
         protected void onPostExecute(Void result) {
             Y_SystemInfo.progressDialog.dismiss();
+            if (response == null) {
+                Y_SystemInfo.constant_data_file.no_network(Y_SystemInfo.context);
+                return;
+            }
             try {
                 Y_SystemInfo.v_response_str = response.toString();
                 JSONArray jsonarr = new JSONObject(Y_SystemInfo.v_response_str).getJSONArray(API);
