@@ -252,6 +252,7 @@ public class Async_VidoChatFatch {
                                     Y_SystemInfo.sqLiteDatabase.setTransactionSuccessful();
                                 } finally {
                                     Y_SystemInfo.sqLiteDatabase.endTransaction();
+                                    insertStmt.close();
                                 }
                             }
                         } catch (Exception ex) {
