@@ -237,7 +237,7 @@ public class Async_Z1_Home {
 
                         // TOKEN and MODID are read without has(). A response lacking either throws
                         // JSONException, which jumps to the catch at the end and skips the ad
-                        // merge, the preference write and the dialog dismissal.
+                        // merge and the preference write.
                         Y_SystemInfo.v_TOKEN = jsonObject_Home.getString("TOKEN");
                         Y_SystemInfo.v_mod_id = jsonObject_Home.getString("MODID");
 
@@ -408,6 +408,7 @@ public class Async_Z1_Home {
                                 setHomeView(false);
                             }
                         } else {
+                            Y_SystemInfo.progressDialog.dismiss();
                             return;
                         }
                     }
@@ -481,6 +482,7 @@ public class Async_Z1_Home {
                 Y_SystemInfo.progressDialog.dismiss();
             } catch (JSONException e) {
                 Log.e("An error occurred:", e.toString());
+                Y_SystemInfo.progressDialog.dismiss();
             }
         }
     }
@@ -543,11 +545,11 @@ public class Async_Z1_Home {
             int nxtValue = 0;
             // split drops trailing empty entries, so "A,U," yields just A and U.
             String[] temp = Y_SystemInfo.v_SHOWSERVICE.split(",");
-            // Icon per position in the service string, ad tiles included
+            // Icon per tile in service-string order, ad tiles included
             Bitmap[] bitmaps = new Bitmap[temp.length];
 
             for (int i = 0; i < temp.length; i++) {
-                String mService = temp[i];
+                String mService = temp[i].trim();
                 services.add(mService.trim());
                 // The header and footer ad tiles show the decoded base64 image with an empty title
                 // and subtitle.
@@ -653,6 +655,12 @@ public class Async_Z1_Home {
                     bitmaps[i] = BitmapFactory.decodeResource(Y_SystemInfo.context.getResources(), Y_SystemInfo.arr_navMenuIcons.getResourceId(22, -1));
                     titles.add(Y_SystemInfo.arr_navMenuTitle[22]);
                     sub_titles.add(Y_SystemInfo.v_updtSubTtlLSCORE);
+                }
+                // An unrecognised code gets no tile, so its service entry is dropped and each icon moves to its tile's position.
+                if (services.size() > titles.size()) {
+                    services.remove(services.size() - 1);
+                } else {
+                    bitmaps[titles.size() - 1] = bitmaps[i];
                 }
             }
 

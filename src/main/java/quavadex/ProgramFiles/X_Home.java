@@ -202,7 +202,7 @@ public class X_Home extends AppCompatActivity {
 
         Y_SystemInfo.v_from_screen = "40";
 
-        // Each tap reloads the service codes and opens the code at the tapped position. Any
+        // Each tap reloads the service codes and opens the code of the tapped tile. Any
         // exception here, including an index past the end of the list, is logged and the tap does
         // nothing.
         Y_SystemInfo.gridView.setOnItemClickListener((view, view1, i, l) ->
@@ -210,7 +210,7 @@ public class X_Home extends AppCompatActivity {
             try {
                 get_chk_service();
 
-                callActivity(arr_serviceArray.get(i));
+                callActivity(Y_SystemInfo.arr_gridArray.get(i).getServices());
             } catch (Exception ex) {
                 Log.e("An error occurred:", ex.toString());
             }
