@@ -213,10 +213,11 @@ public class A0_Notification extends AppCompatActivity {
     // Fill Category
     public void fillCategoryDDL()
     {
+        Cursor cur_data = null;
         try {
             // Cleared first so repeated calls don't append duplicate categories.
             Y_SystemInfo.v_arr_Distinctc3.clear();
-            Cursor cur_data = Y_SystemInfo.sqLiteDatabase.rawQuery("Select distinct c3 from notification order by c3 ", null);
+            cur_data = Y_SystemInfo.sqLiteDatabase.rawQuery("Select distinct c3 from notification order by c3 ", null);
             // With an empty table no adapter is set and no placeholder is added, so the spinner
             // keeps whatever it showed before.
             if (cur_data.getCount() > 0) {
@@ -237,6 +238,7 @@ public class A0_Notification extends AppCompatActivity {
             }
         } catch (Exception e) {
             Log.e("An error occurred:", e.toString());
+            if (cur_data != null) { cur_data.close(); }
         }
     }
 
@@ -407,12 +409,12 @@ public class A0_Notification extends AppCompatActivity {
                 holder.title.setText(Html.fromHtml(v_remark));
                 holder.ttlDate.setText( String.format("%s  %s",  new Y_SystemInfo().ConvertDateTimeFormat(v_foldt) , v_category)   );
 
-                // c2 is taken from the first stored row whose remark text equals this one. A blank
+                // c2 is taken from the stored row at this position. A blank
                 // c2 leaves the legend with its layout colour.
-                if(!Y_SystemInfo.v_arr_c2.get(Y_SystemInfo.v_arr_remark.indexOf(v_remark)).equalsIgnoreCase("")) {
+                if(!Y_SystemInfo.v_arr_c2.get(position).equalsIgnoreCase("")) {
                     // Matched in upper case, so mixed-case values still map. Any unlisted value
                     // gets the individual colour.
-                    switch (Y_SystemInfo.v_arr_c2.get(Y_SystemInfo.v_arr_remark.indexOf(v_remark)).toUpperCase()) {
+                    switch (Y_SystemInfo.v_arr_c2.get(position).toUpperCase()) {
                         case "SYSTEM":
                             holder.lgnd.setBackgroundColor(ContextCompat.getColor(Y_SystemInfo.context, R.color.LF_NOTIFICATION_SYSTEM));
                             break;
