@@ -480,7 +480,7 @@ public class C0_SubjectVideo extends AppCompatActivity
                                 }
                                 else
                                     Y_SystemInfo.v_SelSubVideoID = (!Y_SystemInfo.v_arr_SUBVIDEOID.get(id).equalsIgnoreCase("")) ?
-                                            Y_SystemInfo.v_arr_SUBVIDEOID.get(Y_SystemInfo.v_arr_SUBVIDEONM.indexOf(v_selsubnm)) : "";
+                                            Y_SystemInfo.v_arr_SUBVIDEOID.get(id) : "";
 
                                 Y_SystemInfo.v_SelSubVideoNM = v_selsubnm;
 
