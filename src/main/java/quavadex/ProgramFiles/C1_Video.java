@@ -168,6 +168,9 @@ public class C1_Video extends AppCompatActivity {
         Y_SystemInfo.v_pin = Y_SystemInfo.sharedPreferences.getString("pin", "");
 
         // To display local video data
+        if (Y_SystemInfo.sqLiteDatabase != null && Y_SystemInfo.sqLiteDatabase.isOpen()) {
+            Y_SystemInfo.sqLiteDatabase.close();
+        }
         Y_SystemInfo.sqLiteDatabase = Y_SystemInfo.context.openOrCreateDatabase("eduapp_database",Context.MODE_PRIVATE,null);
         Y_SystemInfo.sqLiteDatabase.execSQL("CREATE TABLE IF NOT EXISTS videolist(exid VARCHAR, exnm VARCHAR, exstdt VARCHAR, exendt VARCHAR, pgtype VARCHAR, category VARCHAR, sdt VARCHAR, edt VARCHAR, section VARCHAR, sectionid VARCHAR, ord VARCHAR, qtime VARCHAR, edetails VARCHAR, url VARCHAR,qcnt VARCHAR, sts VARCHAR, exsettings VARCHAR, flnm VARCHAR, setno VARCHAR, finishbeforetime VARCHAR, uploadbeforetime VARCHAR, exdur VARCHAR, maxsupid INTEGER, maxidm INTEGER, maxida INTEGER);");
 
@@ -323,6 +326,14 @@ public class C1_Video extends AppCompatActivity {
         Y_SystemInfo.constant_data_file.open_help_dialog(item_id, "Video");
 
         return super.onOptionsItemSelected(item);
+    }
+
+    @Override
+    public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults);
+        if (requestCode == 3 && grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
+            Y_SystemInfo.StoragePerm = true;
+        }
     }
 
     void call_api(){
@@ -1476,7 +1487,7 @@ public class C1_Video extends AppCompatActivity {
         try
         {
             SharedPreferences.Editor sharedPreferencesEditor = Y_SystemInfo.sharedPreferences.edit();
-            sharedPreferencesEditor.putString("test_name", Y_SystemInfo.v_getEXID);
+            sharedPreferencesEditor.putString("test_name", Y_SystemInfo.v_getEXNM);
             sharedPreferencesEditor.putString("test_ques_no", Y_SystemInfo.v_getQCNT);
             sharedPreferencesEditor.putString("test_duration", Y_SystemInfo.v_getDUR);
 
@@ -1841,11 +1852,11 @@ public class C1_Video extends AppCompatActivity {
             File file = new File(Environment.getExternalStorageDirectory() + "/" + Y_SystemInfo.sharedPreferences.getString("appNM", "") +"/Downloads", v_FileName);
             String extension, mimeType;
             MimeTypeMap myMime = MimeTypeMap.getSingleton();
-            extension = v_FileName.substring(v_FileName.lastIndexOf("."));
+            extension = v_FileName.substring(v_FileName.lastIndexOf(".") + 1);
             mimeType = myMime.getMimeTypeFromExtension(extension);
 
             if(mimeType == null){
-                if (extension.equalsIgnoreCase(".pdf")){
+                if (extension.equalsIgnoreCase("pdf")){
                     mimeType = "application/pdf";
                 }
                 else{
