@@ -726,7 +726,7 @@ public class C2_WebYoutubePlayVideo extends AppCompatActivity {
                 mFilePathCallback.onReceiveValue(null);
             }
             mFilePathCallback = filePathCallback;
-            Intent takePictureIntent = new Intent(MediaStore.ACTION_REVIEW);
+            Intent takePictureIntent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
             if (takePictureIntent.resolveActivity(getPackageManager()) != null) {
                 File photoFile = null;
                 try {
@@ -784,12 +784,25 @@ public class C2_WebYoutubePlayVideo extends AppCompatActivity {
     Bitmap photo = null;
 
     /**
-     * Every result is forwarded, including cancelled ones and file-chooser results (code 100).
-     * show_photo decides by request code what to do with it.
+     * A file-chooser result (code 100) answers the page's pending callback with the picked file,
+     * or with the photo taken into mCameraPhotoPath. Every other result goes to show_photo.
      */
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
+        if (requestCode == INPUT_FILE_REQUEST_CODE && mFilePathCallback != null) {
+            Uri[] results = null;
+            if (resultCode == RESULT_OK) {
+                if (data != null && data.getDataString() != null) {
+                    results = new Uri[]{Uri.parse(data.getDataString())};
+                } else if (mCameraPhotoPath != null) {
+                    results = new Uri[]{Uri.parse(mCameraPhotoPath)};
+                }
+            }
+            mFilePathCallback.onReceiveValue(results);
+            mFilePathCallback = null;
+            return;
+        }
         show_photo(data, requestCode);
 
     }
@@ -1052,16 +1065,20 @@ public class C2_WebYoutubePlayVideo extends AppCompatActivity {
     private void copyFile(File sourceFile, File destFile) throws IOException {
         if (sourceFile.exists()) {
             FileChannel source = new FileInputStream(sourceFile).getChannel();
-            FileChannel destination = new FileOutputStream(destFile).getChannel();
-            if (destination != null && source != null) {
-                destination.transferFrom(source, 0, source.size());
-            }
-            if (source != null) {
-                Log.d("delete", String.valueOf(sourceFile.delete()));
+            FileChannel destination = null;
+            try {
+                destination = new FileOutputStream(destFile).getChannel();
+                if (destination != null && source != null) {
+                    destination.transferFrom(source, 0, source.size());
+                }
+                if (source != null) {
+                    Log.d("delete", String.valueOf(sourceFile.delete()));
+                }
+            } finally {
                 source.close();
-            }
-            if (destination != null) {
-                destination.close();
+                if (destination != null) {
+                    destination.close();
+                }
             }
 
         }
@@ -1390,6 +1407,7 @@ public class C2_WebYoutubePlayVideo extends AppCompatActivity {
             Y_SystemInfo.v_arr_GRESPONSE.clear();
             Y_SystemInfo.v_arr_GRESPACCPT.clear();
             Y_SystemInfo.v_arr_GRESPTYP.clear();
+            Y_SystemInfo.v_arr_GQUIZQNO.clear();
             strSQL = "Select * from VideoChatResponse where GVID=? order by id";
             result = Y_SystemInfo.sqLiteDatabase.rawQuery(strSQL, new String[]{String.valueOf(Y_SystemInfo.v_selContentID)});
             int resultCount = result.getCount();
@@ -1614,7 +1632,7 @@ public class C2_WebYoutubePlayVideo extends AppCompatActivity {
                     }
 
 
-                } else if(Y_SystemInfo.v_arr_GFORID.get(Y_SystemInfo.v_arr_GRESPONSE.indexOf(subStrings[0])).equalsIgnoreCase("0") || Y_SystemInfo.v_arr_GFORID.get(Y_SystemInfo.v_arr_GRESPONSE.indexOf(subStrings[0])).equalsIgnoreCase(Y_SystemInfo.v_mid)) {
+                } else if(Y_SystemInfo.v_arr_GFORID.get(Y_SystemInfo.v_arr_GRESPONSE.indexOf(mcaption)).equalsIgnoreCase("0") || Y_SystemInfo.v_arr_GFORID.get(Y_SystemInfo.v_arr_GRESPONSE.indexOf(mcaption)).equalsIgnoreCase(Y_SystemInfo.v_mid)) {
                     holder.resp.setText("Teacher: " + subStrings[0]);
                     holder.resp.setTextColor(tcolor);
                     holder.AudioLayout.setVisibility(LinearLayout.GONE);
@@ -1666,7 +1684,6 @@ public class C2_WebYoutubePlayVideo extends AppCompatActivity {
         Y_SystemInfo.vCallIntervalMethod = "";
         Y_SystemInfo.v_RUNVIDEO = "";
 
-        super.onStop();
         Handler handler1 = new Handler();
         handler1.removeCallbacks(runnable);
 
@@ -1752,16 +1769,19 @@ public class C2_WebYoutubePlayVideo extends AppCompatActivity {
             mediaPlayer.reset();
 
             FileInputStream fis = new FileInputStream(tempMp3);
-            // MediaPlayer keeps its own copy of the descriptor, so closing fis after this call
-            // does not stop playback.
-            mediaPlayer.setDataSource(fis.getFD());
+            try {
+                // MediaPlayer keeps its own copy of the descriptor, so closing fis after this call
+                // does not stop playback.
+                mediaPlayer.setDataSource(fis.getFD());
 
-            mediaPlayer.prepare();
-            mediaPlayer.start();
-            fis.close();
-            // The prepared player keeps the file open, so deleting it here does not cut playback
-            // short.
-            Log.d("delete", String.valueOf(tempMp3.delete()));
+                mediaPlayer.prepare();
+                mediaPlayer.start();
+            } finally {
+                fis.close();
+                // The prepared player keeps the file open, so deleting it here does not cut playback
+                // short.
+                Log.d("delete", String.valueOf(tempMp3.delete()));
+            }
 
         }
         catch (IOException ex) {
@@ -1796,6 +1816,13 @@ public class C2_WebYoutubePlayVideo extends AppCompatActivity {
         catch (IOException ex) {
             Log.e("An error occurred:", ex.toString());
         }
+    }
+
+    @Override
+    protected void onDestroy() {
+        mRecoredPlayer.release();
+        webView.destroy();
+        super.onDestroy();
     }
 
     /**
