@@ -360,7 +360,7 @@ public final class C2_YoutubePlayVideo extends AppCompatActivity {
             final ImageView imageView = (ImageView)settingsDialog.findViewById(R.id.imageView1);
 
             try {
-                if (data != null) {
+                if (data != null && data.getExtras() != null) {
                     // Camera thumbnail, if any. It is replaced by the decoded file a few lines
                     // below.
                     photo = (Bitmap) data.getExtras().get(
@@ -598,19 +598,27 @@ public final class C2_YoutubePlayVideo extends AppCompatActivity {
         }
 
         FileChannel source = new FileInputStream(sourceFile).getChannel();
-        FileChannel destination = new FileOutputStream(destFile).getChannel();
-        if (destination != null && source != null) {
-            // Copies source.size() bytes from position 0. Opening the FileOutputStream truncates
-            // the destination, so it ends up holding only the source bytes.
-            destination.transferFrom(source, 0, source.size());
-        }
-        if (source != null) {
-            boolean blnk=sourceFile.delete();
-            Log.d("delete", String.valueOf(blnk));
+        FileChannel destination = null;
+        try {
+            destination = new FileOutputStream(destFile).getChannel();
+            if (destination != null && source != null) {
+                // Copies source.size() bytes from position 0. Opening the FileOutputStream truncates
+                // the destination, so it ends up holding only the source bytes.
+                destination.transferFrom(source, 0, source.size());
+            }
+            if (source != null) {
+                boolean blnk=sourceFile.delete();
+                Log.d("delete", String.valueOf(blnk));
+                source.close();
+            }
+            if (destination != null) {
+                destination.close();
+            }
+        } finally {
             source.close();
-        }
-        if (destination != null) {
-            destination.close();
+            if (destination != null) {
+                destination.close();
+            }
         }
 
     }
@@ -633,7 +641,11 @@ public final class C2_YoutubePlayVideo extends AppCompatActivity {
             BtnVoicePlay.setVisibility(View.GONE);
             BtnVoicePause.setVisibility(View.GONE);
             BtnVoiceDelete.setVisibility(View.GONE);
-            Y_SystemInfo.recorder.stop();
+            try {
+                Y_SystemInfo.recorder.stop();
+            } catch (RuntimeException e) {
+                Log.e("An error occurred:", e.toString());
+            }
             Y_SystemInfo.recorder.release();
 
             Y_SystemInfo.VdoChatResp = getEncoded64AudioStringFromAudio();
@@ -761,6 +773,7 @@ public final class C2_YoutubePlayVideo extends AppCompatActivity {
             while (-1 != (len = fis.read(audioSourcePath))) {
                 baos.write(audioSourcePath, 0, len);
             }
+            fis.close();
 
             byte[] bytes = baos.toByteArray();
             encodedString = Base64.encodeToString(bytes, Base64.DEFAULT);
@@ -961,6 +974,7 @@ public final class C2_YoutubePlayVideo extends AppCompatActivity {
             Y_SystemInfo.v_arr_GRESPONSE.clear();
             Y_SystemInfo.v_arr_GRESPACCPT.clear();
             Y_SystemInfo.v_arr_GRESPTYP.clear();
+            Y_SystemInfo.v_arr_GQUIZQNO.clear();
 
             String orderBy = "id";
             String selquery="Select * from VideoChatResponse where GVID=? order by "+orderBy; //GET DATA FROM LOCAL TABLE ASC
@@ -1056,7 +1070,7 @@ public final class C2_YoutubePlayVideo extends AppCompatActivity {
         super.onStop();
         new Handler().removeCallbacks(runnable);
         if (Y_SystemInfo.v_Toast != null) Y_SystemInfo.v_Toast.cancel();
-        Y_SystemInfo.v_handlerRoll = new Handler();
+        if (Y_SystemInfo.v_handlerRoll == null) Y_SystemInfo.v_handlerRoll = new Handler();
         Y_SystemInfo.v_handlerRoll.removeCallbacks(Y_SystemInfo.v_Runnable);
 
         super.onBackPressed();
@@ -1084,12 +1098,13 @@ public final class C2_YoutubePlayVideo extends AppCompatActivity {
     }
 
     /**
-     * Same navigation as onBackPressed, but vCallIntervalMethod is left as is.
+     * Same navigation as onBackPressed.
      */
     public void gotoBack(View view){
         if (Y_SystemInfo.v_Toast != null) Y_SystemInfo.v_Toast.cancel();
+        Y_SystemInfo.vCallIntervalMethod="";
         Y_SystemInfo.v_RUNVIDEO ="";
-        Y_SystemInfo.v_handlerRoll = new Handler();
+        if (Y_SystemInfo.v_handlerRoll == null) Y_SystemInfo.v_handlerRoll = new Handler();
         Y_SystemInfo.v_handlerRoll.removeCallbacks(Y_SystemInfo.v_Runnable);
         super.onBackPressed();
         if(Y_SystemInfo.v_HOMESECTION.equalsIgnoreCase("VIDEO"))
@@ -1427,18 +1442,20 @@ public final class C2_YoutubePlayVideo extends AppCompatActivity {
 
             // set resource to temp file
             FileInputStream fis = new FileInputStream(temp);
-            // setDataSource(FileDescriptor) keeps its own duplicate of the descriptor. That is why
-            // fis can be closed and the temp file deleted right after start while playback
-            // continues.
-            player.setDataSource(fis.getFD());
+            try {
+                // setDataSource(FileDescriptor) keeps its own duplicate of the descriptor. That is why
+                // fis can be closed and the temp file deleted right after start while playback
+                // continues.
+                player.setDataSource(fis.getFD());
 
-            // start the media player
-            player.prepare();
-            player.start();
-
-            fis.close();
-            boolean bln=temp.delete();
-            Log.d("delete", String.valueOf(bln));
+                // start the media player
+                player.prepare();
+                player.start();
+            } finally {
+                fis.close();
+                boolean bln=temp.delete();
+                Log.d("delete", String.valueOf(bln));
+            }
         } catch (IOException exception) {
             Log.e("An error occurred:", exception.toString());
         }
@@ -1586,7 +1603,7 @@ public final class C2_YoutubePlayVideo extends AppCompatActivity {
                     }
 
 
-                } else if (!Y_SystemInfo.v_arr_GFORID.get(Y_SystemInfo.v_arr_GRESPONSE.indexOf(splitstr[0])).equalsIgnoreCase("0") && !Y_SystemInfo.v_arr_GFORID.get(Y_SystemInfo.v_arr_GRESPONSE.indexOf(splitstr[0])).equalsIgnoreCase(Y_SystemInfo.v_mid)) {
+                } else if (!Y_SystemInfo.v_arr_GFORID.get(Y_SystemInfo.v_arr_GRESPONSE.indexOf(vresp)).equalsIgnoreCase("0") && !Y_SystemInfo.v_arr_GFORID.get(Y_SystemInfo.v_arr_GRESPONSE.indexOf(vresp)).equalsIgnoreCase(Y_SystemInfo.v_mid)) {
                     holder.AudioLayout.setVisibility(View.GONE);
                     holder.resp.setVisibility(View.VISIBLE);
                     holder.resp.setText("Me: " + splitstr[0]);
