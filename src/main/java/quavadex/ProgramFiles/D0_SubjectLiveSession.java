@@ -433,10 +433,9 @@ public class D0_SubjectLiveSession extends AppCompatActivity {
                                 Y_SystemInfo.v_SelSubLiveID = "";
                                 Toast.makeText(Y_SystemInfo.context, "Subject not found!", Toast.LENGTH_LONG).show();
                             }else{
-                                // The id is looked up by name with indexOf, so with duplicate
-                                // subject names the first match's id is taken. If SUBID at this
+                                // The id is taken from the tapped row's position. If SUBID at this
                                 // row is empty the selection is empty and no page opens.
-                                Y_SystemInfo.v_SelSubLiveID = (!Y_SystemInfo.v_arr_SUBLIVEID.get(curr_pos).equalsIgnoreCase("") ? Y_SystemInfo.v_arr_SUBLIVEID.get(Y_SystemInfo.v_arr_SUBLIVENM.indexOf(curr_subject)) : "");
+                                Y_SystemInfo.v_SelSubLiveID = (!Y_SystemInfo.v_arr_SUBLIVEID.get(curr_pos).equalsIgnoreCase("") ? Y_SystemInfo.v_arr_SUBLIVEID.get(curr_pos) : "");
                                 Y_SystemInfo.v_SelSubLiveNM = curr_subject;
 
                                 // commit() writes synchronously, so the selection is stored before
