@@ -100,7 +100,9 @@ public class D1_LiveSession extends AppCompatActivity {
         //FOURTH STEP
         if(Y_SystemInfo.v_Runnable != null) {
             //STOP HANDLER
-            Y_SystemInfo.v_handlerRoll = new Handler();
+            if (Y_SystemInfo.v_handlerRoll == null) {
+                Y_SystemInfo.v_handlerRoll = new Handler();
+            }
             Y_SystemInfo.v_handlerRoll.removeCallbacks(Y_SystemInfo.v_Runnable);
         }
         //FIFTH STEP
@@ -547,15 +549,14 @@ public class D1_LiveSession extends AppCompatActivity {
 
             if (cursor.moveToFirst()) {
                 do {
-                    // Each value is parsed from a string. A NULL or non-numeric cell throws, the
-                    // catch skips both Collections.max calls, and both maxima stay 0.
+                    // Each value is read as an integer. A NULL or non-numeric cell reads as 0.
                     int COL5 = cursor.getColumnIndex("maxidm");
-                    String scrchtmp5 = cursor.getString(COL5);
-                    maxidm.add(Integer.parseInt(scrchtmp5));
+                    int scrchtmp5 = cursor.getInt(COL5);
+                    maxidm.add(scrchtmp5);
 
                     int COL6= cursor.getColumnIndex("maxida");
-                    String scrchtmp6 = cursor.getString(COL6);
-                    maxida.add(Integer.parseInt(scrchtmp6));
+                    int scrchtmp6 = cursor.getInt(COL6);
+                    maxida.add(scrchtmp6);
 
                 } while (cursor.moveToNext());
             }
@@ -907,17 +908,17 @@ public class D1_LiveSession extends AppCompatActivity {
                     do {
                         int COL1 = cursor.getColumnIndex("category");
                         String COL_IZLOCALCATEGORY = cursor.getString(COL1);
+                        if (COL_IZLOCALCATEGORY == null) continue;
                         String scrchtmp1;
                         // Only the text after the first '#' is shown, e.g. "A#B" becomes "B". A
-                        // value ending in '#' splits into one element, CAT[1] throws, and the
-                        // catch leaves the spinner without a new adapter.
+                        // value ending in '#' gives an empty name and, like a NULL value, is skipped.
                         if (COL_IZLOCALCATEGORY.contains("#")) {
-                            String[] CAT = COL_IZLOCALCATEGORY.split("#");
+                            String[] CAT = COL_IZLOCALCATEGORY.split("#", -1);
                             scrchtmp1 = CAT[1].trim();
                         } else {
                             scrchtmp1 = COL_IZLOCALCATEGORY.trim();
                         }
-                        Y_SystemInfo.v_arr_TempArray.add(scrchtmp1);
+                        if (!scrchtmp1.isEmpty()) Y_SystemInfo.v_arr_TempArray.add(scrchtmp1);
                     } while (cursor.moveToNext());
                 }
                 cursor.close();
@@ -1568,7 +1569,7 @@ public class D1_LiveSession extends AppCompatActivity {
                         // form the ".pdf" comparison below expects. A name with no dot throws here
                         // and is only logged.
                         String extension = FileName.substring(FileName.lastIndexOf("."));
-                        String mimeType = myMime.getMimeTypeFromExtension(extension);
+                        String mimeType = myMime.getMimeTypeFromExtension(extension.substring(1));
                         if (mimeType == null) {
                             if (extension.equalsIgnoreCase(".pdf")) {
 
