@@ -130,6 +130,28 @@ public class D2_ZoomMeeting extends AppCompatActivity {
         finish();
     }
 
+    @Override
+    protected void onDestroy() {
+        if (sdk != null && sdk.isInitialized() && sdk.getMeetingService() != null) {
+            sdk.getMeetingService().removeListener(meetingServiceListener);
+        }
+        super.onDestroy();
+    }
+
+    private void exitToLanding() {
+        if (Y_SystemInfo.progressDialog != null) {
+            Y_SystemInfo.progressDialog.dismiss();
+        }
+        if (Y_SystemInfo.v_landHome.equalsIgnoreCase("LIVESESSION")) {
+            Intent newActivity = new Intent(Y_SystemInfo.context, D1_LiveSession.class);
+            Y_SystemInfo.context.startActivity(newActivity);
+        } else if (Y_SystemInfo.v_landHome.equalsIgnoreCase("DOUBT")) {
+            Intent newActivity = new Intent(Y_SystemInfo.context, N1_Doubt.class);
+            Y_SystemInfo.context.startActivity(newActivity);
+        }
+        finish();
+    }
+
     private final ZoomSDKAuthenticationListener authListener = new ZoomSDKAuthenticationListener() {
         @Override
         public void onZoomAuthIdentityExpired() {
@@ -164,7 +186,7 @@ public class D2_ZoomMeeting extends AppCompatActivity {
     public void initializeZoomSdk(Context context, String G_VKEY1) {
         try {
             // The user cannot cancel this dialog. It is dismissed when the meeting reaches
-            // INMEETING or DISCONNECTING, or in the missing JWTTOKEN branch.
+            // INMEETING, DISCONNECTING or FAILED, in the missing JWTTOKEN branch, or on a bad key.
             Y_SystemInfo.progressDialog = new ProgressDialog(Y_SystemInfo.context, R.style.MyAlertDialogStyle);
             Y_SystemInfo.progressDialog.setMessage("Please Wait...");
             Y_SystemInfo.progressDialog.setCancelable(false);
@@ -173,7 +195,7 @@ public class D2_ZoomMeeting extends AppCompatActivity {
 
             ZoomSDKInitParams sdkInitParams = new ZoomSDKInitParams();
             // G_VKEY1 must be a JSON object. Without a JWTTOKEN key the activity gives up and
-            // routes back. Invalid JSON throws and lands in the catch below, which only logs.
+            // routes back. Invalid JSON throws and lands in the catch below, which routes back.
             JSONObject jsonObject = new JSONObject(G_VKEY1);
             if (jsonObject.has("JWTTOKEN")) {
 
@@ -231,6 +253,7 @@ public class D2_ZoomMeeting extends AppCompatActivity {
             }
         }catch (Exception e) {
             Log.e("An error occurred:", e.toString());
+            exitToLanding();
         }
 
     }
@@ -242,17 +265,20 @@ public class D2_ZoomMeeting extends AppCompatActivity {
         try {
             if ( G_VKEY2 != null && !G_VKEY2.isEmpty() ) {
                 JSONObject jsonObject = new JSONObject(G_VKEY2);
-                // getString throws when ID or PASS is missing, which ends in the catch with only a
-                // log entry. Blank values after trimming skip the join without any message.
+                // getString throws when ID or PASS is missing, which ends in the catch, which
+                // routes back. Blank values after trimming also route back without joining.
                 String meetid = jsonObject.getString("ID");
                 String mpass = jsonObject.getString("PASS");
 
                 if (!meetid.trim().isEmpty() && !mpass.trim().isEmpty()) {
                     joinMeeting(Y_SystemInfo.context, meetid, mpass);
+                } else {
+                    exitToLanding();
                 }
             }
         }catch (Exception e) {
             Log.e("An error occurred:", e.toString());
+            exitToLanding();
         }
     }
 
@@ -396,6 +422,9 @@ public class D2_ZoomMeeting extends AppCompatActivity {
                         Y_SystemInfo.context.startActivity(newActivity);
                     }
                     finish();
+                } else if (meetingStatus == MeetingStatus.MEETING_STATUS_FAILED) {
+                    Toast.makeText(D2_ZoomMeeting.this, "Failed to join Meeting. Error: " + errorCode, Toast.LENGTH_LONG).show();
+                    exitToLanding();
                 }
             }catch (Exception e) {
                 Log.e("An error occurred:", e.toString());

@@ -39,6 +39,10 @@ public class ZoomSDK {
         return meetingService;
     }
 
+    public boolean isInitialized() {
+        return meetingService != null;
+    }
+
     public boolean isLoggedIn() {
         return false;
     }
