@@ -140,6 +140,7 @@ public class F0_Result extends AppCompatActivity {
             } else {
                 //--------------------------------------- Get Storage Permission ----------------------------
                 if (checkSelfPermission(android.Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
+                    Y_SystemInfo.Score_groupPosition = groupPosition;
                     ActivityCompat.requestPermissions(this, new String[]{android.Manifest.permission.WRITE_EXTERNAL_STORAGE}, REQUEST_CODE_EXTERNAL_PERMISSIONS);
                 } else {
                     if (Y_SystemInfo.lastExpandedPosition != -1 && groupPosition != Y_SystemInfo.lastExpandedPosition) {
@@ -335,19 +336,18 @@ public class F0_Result extends AppCompatActivity {
     @Override
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
         if (requestCode == REQUEST_CODE_EXTERNAL_PERMISSIONS) {
-            // WRITE_EXTERNAL_STORAGE is pre-filled as granted. If the result arrays come back
-            // empty, that value stands and the permission is treated as granted.
+            // WRITE_EXTERNAL_STORAGE is pre-filled as denied. If the result arrays come back
+            // empty, that value stands and the permission is treated as denied.
             Map<String, Integer> perms = new HashMap<>();
             //Initial
-            perms.put(android.Manifest.permission.WRITE_EXTERNAL_STORAGE, PackageManager.PERMISSION_GRANTED);
+            perms.put(android.Manifest.permission.WRITE_EXTERNAL_STORAGE, PackageManager.PERMISSION_DENIED);
             //Fill with results
             for (int i = 0; i < permissions.length; i++) {
                 perms.put(permissions[i], grantResults[i]);
             }
             if (perms.get(android.Manifest.permission.WRITE_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED) {
                 Y_SystemInfo.StoragePerm = true;
-                // Score_groupPosition comes from the last expand that got past the permission
-                // check, not necessarily the group that triggered this request.
+                // Score_groupPosition holds the group whose expand triggered this request.
                 if (Y_SystemInfo.lastExpandedPosition != -1 && Y_SystemInfo.Score_groupPosition != Y_SystemInfo.lastExpandedPosition) {
                     Y_SystemInfo.expandableListView.collapseGroup(Y_SystemInfo.lastExpandedPosition);
                 }
