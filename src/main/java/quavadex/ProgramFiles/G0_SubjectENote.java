@@ -429,10 +429,9 @@ public class G0_SubjectENote extends AppCompatActivity
 				            return;	
 						}
 
-                        // The ID at the clicked position only gates the choice. The ID actually
-                        // stored is the one at the first index whose name matches, so with names
-                        // ["Math","Math"] a click on row 1 stores the ID of row 0.
-                        Y_SystemInfo.v_SelSubENoteID = (!Y_SystemInfo.v_arr_SUBENOTEID.get(id).equalsIgnoreCase(""))?Y_SystemInfo.v_arr_SUBENOTEID.get(Y_SystemInfo.v_arr_SUBENOTENM.indexOf(itemname)):"";
+                        // The ID at the clicked position is stored, so rows that share a name
+                        // each keep their own ID.
+                        Y_SystemInfo.v_SelSubENoteID = (!Y_SystemInfo.v_arr_SUBENOTEID.get(id).equalsIgnoreCase(""))?Y_SystemInfo.v_arr_SUBENOTEID.get(id):"";
 
                         Y_SystemInfo.v_SelSubENoteNM = itemname;
 
