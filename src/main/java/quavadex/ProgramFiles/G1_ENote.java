@@ -1284,7 +1284,7 @@ public class G1_ENote extends AppCompatActivity {
 		try {
 			SharedPreferences.Editor editor = Y_SystemInfo.sharedPreferences.edit();
 
-			editor.putString("test_name", Y_SystemInfo.v_getEXID);
+			editor.putString("test_name", Y_SystemInfo.v_getEXNM);
 			editor.putString("test_ques_no", Y_SystemInfo.v_getQCNT);
 			editor.putString("test_duration", Y_SystemInfo.v_getDUR);
 			editor.putString("test_id", v_entityid);
@@ -1398,13 +1398,12 @@ public class G1_ENote extends AppCompatActivity {
 					} else {
 						File file = new File(Environment.getExternalStorageDirectory() + "/" + Y_SystemInfo.sharedPreferences.getString("appNM", "") + "/Downloads", p_flname);
 						MimeTypeMap myMime = MimeTypeMap.getSingleton();
-						// The extension keeps its dot, for example "notes.pdf" gives ".pdf". A
-						// name with no '.' makes substring(-1) throw; the catch logs it and
-						// nothing opens.
-						final String fileExtension = p_flname.substring(p_flname.lastIndexOf("."));
+						// The extension is taken without its dot, for example "notes.pdf" gives
+						// "pdf". A name with no '.' is used whole as the extension.
+						final String fileExtension = p_flname.substring(p_flname.lastIndexOf(".") + 1);
 						String mimeType = myMime.getMimeTypeFromExtension(fileExtension);
 						if (mimeType == null) {
-							if (fileExtension.equalsIgnoreCase(".pdf")) {
+							if (fileExtension.equalsIgnoreCase("pdf")) {
 								mimeType = "application/pdf";
 							} else {
 								mimeType = "*/*";
