@@ -63,8 +63,9 @@ public class H0_SubjectEDoc extends AppCompatActivity {
         // here, because no null check comes first.
         if ( !Y_SystemInfo.v_SCOURSENM.equalsIgnoreCase("null")) {
             Y_SystemInfo.constant_data_file.set_ActionBar("Document: "+ Y_SystemInfo.v_SCOURSENM , "");
+        } else {
+            Y_SystemInfo.constant_data_file.set_ActionBar("Document" , "");
         }
-        Y_SystemInfo.constant_data_file.set_ActionBar("Document" , "");
 
         Y_SystemInfo.H0SubjectEDocLstView = findViewById(R.id.H0SubjectEDocListView);
         Y_SystemInfo.v_cid=Y_SystemInfo.sharedPreferences.getInt("cid",0);
@@ -422,10 +423,10 @@ public class H0_SubjectEDoc extends AppCompatActivity {
                                 return;
                             }
 
-                            // The id at pos only decides between empty and non-empty. The stored
-                            // id comes from the first index of the name in v_arr_SUBEDOCNM. With
-                            // names [A, A] and ids [1, 2], tapping the second row stores 1.
-                            Y_SystemInfo.v_SelSubEDocID = (!Y_SystemInfo.v_arr_SUBEDOCID.get(pos).equalsIgnoreCase("")) ? Y_SystemInfo.v_arr_SUBEDOCID.get(Y_SystemInfo.v_arr_SUBEDOCNM.indexOf(name)) : "";
+                            // The stored id is the one at pos, so rows that share a name each keep
+                            // their own id. With names [A, A] and ids [1, 2], tapping the second
+                            // row stores 2.
+                            Y_SystemInfo.v_SelSubEDocID = (!Y_SystemInfo.v_arr_SUBEDOCID.get(pos).equalsIgnoreCase("")) ? Y_SystemInfo.v_arr_SUBEDOCID.get(pos) : "";
 
                             Y_SystemInfo.v_SelSubEDocNM = name;
                             SharedPreferences.Editor editor = Y_SystemInfo.sharedPreferences.edit();
