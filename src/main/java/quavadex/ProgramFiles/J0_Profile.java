@@ -367,8 +367,11 @@ public class J0_Profile extends AppCompatActivity {
     @Override
     public void onActivityResult(int requestCode,  int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // Runs for every result, cancelled ones included, since resultCode is not checked;
-        // show_photo decides what to do from requestCode alone.
+        // Cancelled or failed results are ignored; for the rest show_photo decides what to do
+        // from requestCode alone.
+        if (resultCode != RESULT_OK) {
+            return;
+        }
         show_photo(data, requestCode);
     }
 
@@ -404,6 +407,7 @@ public class J0_Profile extends AppCompatActivity {
                     copyFile(file1, file2);
                     Y_SystemInfo.file_nm = new File(Y_SystemInfo.context.getExternalFilesDir(Y_SystemInfo.sharedPreferences.getString("appNM","") + "/Images"), file2.getName());
                     Photo = decodeFile(file2);
+                    if (requestCode == 3 && data != null && data.getExtras() != null && data.getExtras().get("data") instanceof Bitmap) Photo = (Bitmap) data.getExtras().get("data");
                     image.setImageBitmap(Photo);
                 }
                 else{
@@ -438,7 +442,7 @@ public class J0_Profile extends AppCompatActivity {
                 if(requestCode!=3){
                     try {
                         Intent cropIntent = new Intent("com.android.camera.action.CROP");
-                        cropIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP);
+                        cropIntent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
                         //indicate image type and Uri of image
                         Uri photoURI = FileProvider.getUriForFile(getApplicationContext(), getPackageName() + ".provider", Y_SystemInfo.file_nm);
                         cropIntent.setDataAndType(photoURI, "image/*");
@@ -446,7 +450,7 @@ public class J0_Profile extends AppCompatActivity {
                         //set crop properties here
                         cropIntent.putExtra("crop", "true");
                         // Asks the crop activity to return the bitmap in the result's "data"
-                        // extra, which the pre-Android 11 branch reads.
+                        // extra, which both branches read.
                         cropIntent.putExtra("return-data", true);
                         //indicate aspect of desired crop
                         cropIntent.putExtra("aspectX", 19);
@@ -573,7 +577,7 @@ public class J0_Profile extends AppCompatActivity {
         if (requestCode==1) {
             Map<String, Integer> perms = new HashMap<>();
             // Initialize the map with the camera permission
-            perms.put(Manifest.permission.CAMERA, PackageManager.PERMISSION_GRANTED);
+            perms.put(Manifest.permission.CAMERA, PackageManager.PERMISSION_DENIED);
             // Fill with actual results from user
             for (int i = 0; i < permissions.length; i++){
                 perms.put(permissions[i], grantResults[i]);
