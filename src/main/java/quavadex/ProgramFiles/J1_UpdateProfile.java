@@ -101,7 +101,7 @@ public class J1_UpdateProfile extends AppCompatActivity {
                         }
                     } else if (Y_SystemInfo.editTextList.get(i).getTag().toString().equalsIgnoreCase("12") || Y_SystemInfo.editTextList.get(i).getTag().toString().equalsIgnoreCase("52")) {
                         if (!Y_SystemInfo.editTextList.get(i).getText().toString().trim().isEmpty() && !Y_SystemInfo.editTextList.get(i).getText().toString().equalsIgnoreCase("null")) {
-                            if (Y_SystemInfo.editTextList.get(i).getText().toString().trim().matches("[a-zA-Z0-9._-]+@[a-z]+\\.+[a-z]+")) {
+                            if (Y_SystemInfo.editTextList.get(i).getText().toString().trim().matches("[a-zA-Z0-9._-]+@[a-zA-Z0-9-]+(\\.[a-zA-Z0-9-]+)+")) {
                                 Y_SystemInfo.map.put(i, Y_SystemInfo.editTextList.get(i).getId() + "|" + Y_SystemInfo.editTextList.get(i).getText().toString());
                             } else {
                                 flag = false;
@@ -112,7 +112,7 @@ public class J1_UpdateProfile extends AppCompatActivity {
                             Y_SystemInfo.editTextList.get(i).setError("Field cannot be empty");
                         }
                     } else if (Y_SystemInfo.editTextList.get(i).getTag().toString().equalsIgnoreCase("5")) {
-                        if (!Y_SystemInfo.editTextList.get(i).getText().toString().trim().isEmpty() || !Y_SystemInfo.editTextList.get(i).getText().toString().equalsIgnoreCase("null") && !Y_SystemInfo.editTextList.get(i).getText().toString().equalsIgnoreCase("")) {
+                        if (!Y_SystemInfo.editTextList.get(i).getText().toString().trim().isEmpty() && !Y_SystemInfo.editTextList.get(i).getText().toString().trim().equalsIgnoreCase("null") && !Y_SystemInfo.editTextList.get(i).getText().toString().equalsIgnoreCase("")) {
                             Y_SystemInfo.map.put(i, Y_SystemInfo.editTextList.get(i).getId() + "|" + Y_SystemInfo.editTextList.get(i).getText().toString());
                         } else {
                             flag = false;
@@ -198,10 +198,9 @@ public class J1_UpdateProfile extends AppCompatActivity {
 
                 Y_SystemInfo.v_arr_1.add(jsonObj.getString("CONTROL"));
 
-                // CANDVAL is read at the same index as REGISTER, so it must have at least as many
-                // entries; a shorter array stops the build at that row, leaving earlier rows on
-                // screen.
-                JSONObject candValObj=candVal.getJSONObject(i);
+                // CANDVAL is read at the same index as REGISTER; rows beyond its length get no
+                // stored value and are left unfilled.
+                JSONObject candValObj=i < candVal.length() ? candVal.getJSONObject(i) : new JSONObject();
 
                 TextView txt_view = new TextView(Y_SystemInfo.context);
                 txt_view.setText(jsonObj.getString("LBLTTL"));
@@ -232,7 +231,7 @@ public class J1_UpdateProfile extends AppCompatActivity {
 
                     // Prefill happens only when the stored value at the same index has the same
                     // CTRLID, and VAL is matched against display texts rather than IDs.
-                    if(jsonObj.getString("CTRLID").equalsIgnoreCase(candValObj.getString("CTRLID"))){
+                    if(jsonObj.getString("CTRLID").equalsIgnoreCase(candValObj.optString("CTRLID"))){
                         spinner_id.setSelection(((ArrayAdapter) spinner_id.getAdapter()).getPosition(candValObj.getString("VAL")));
                     }
 
@@ -265,7 +264,7 @@ public class J1_UpdateProfile extends AppCompatActivity {
                     // it.
                     edit_Text.setTag(jsonObj.getString("CONTROL"));
 
-                    if(jsonObj.getString("CTRLID").equalsIgnoreCase(candValObj.getString("CTRLID"))){
+                    if(jsonObj.getString("CTRLID").equalsIgnoreCase(candValObj.optString("CTRLID"))){
                         edit_Text.setText(candValObj.getString("VAL"));
                     }
 
