@@ -185,6 +185,7 @@ public class K0_HelpDesk  extends AppCompatActivity {
             jsonPROGRAM = txt_result.getJSONArray("CANDIDATE COMPLAINTS");
             txt_result = jsonPROGRAM.getJSONObject(0);
         if (txt_result.getString("MSG").equalsIgnoreCase("true")) {
+            Y_SystemInfo.txtNoItemsMsg.setVisibility(View.GONE);
             int jsonPROGRAM_len = jsonPROGRAM.length();
                 for (int i = 0; i < jsonPROGRAM_len; i++) {
                     txt_result = jsonPROGRAM.getJSONObject(i);
