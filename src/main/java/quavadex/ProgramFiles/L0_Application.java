@@ -355,7 +355,7 @@ public class L0_Application extends AppCompatActivity {
                     try {
                         Intent intent1 = new Intent("com.android.camera.action.CROP");
 
-                        intent1.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP);
+                        intent1.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
                         // The authority must match the FileProvider declared for this package;
                         // otherwise getUriForFile throws and cropping is skipped.
                         intent1.setDataAndType(FileProvider.getUriForFile(getApplicationContext(), getPackageName() + ".provider",Y_SystemInfo.file_nm), "image/*");
