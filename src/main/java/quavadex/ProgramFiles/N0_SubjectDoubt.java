@@ -379,11 +379,10 @@ public class N0_SubjectDoubt extends AppCompatActivity {
                                 Toast.makeText(Y_SystemInfo.context, "Subject not found!", Toast.LENGTH_LONG).show();
                                 return;
                             } else {
-                                // The ID is looked up by the tapped name's first index, so with
-                                // duplicate names the first match wins. For names ["A","A"] and
-                                // IDs ["1","2"], tapping the second row selects "1". An empty ID
-                                // at the tapped position gives an empty selection.
-                                Y_SystemInfo.v_SelSubDoubtID = (!Y_SystemInfo.v_arr_SUBDOUBTID.get(_postion).equalsIgnoreCase("") ? Y_SystemInfo.v_arr_SUBDOUBTID.get(Y_SystemInfo.v_arr_SUBDOUBTNM.indexOf(_SubDoubtNM)) : "");
+                                // The ID is taken from the tapped position, so rows with
+                                // duplicate names keep their own IDs. An empty ID at the tapped
+                                // position gives an empty selection.
+                                Y_SystemInfo.v_SelSubDoubtID = (!Y_SystemInfo.v_arr_SUBDOUBTID.get(_postion).equalsIgnoreCase("") ? Y_SystemInfo.v_arr_SUBDOUBTID.get(_postion) : "");
                                 Y_SystemInfo.v_SelSubDoubtNM = _SubDoubtNM;
                             }
                             SharedPreferences.Editor editor = Y_SystemInfo.sharedPreferences.edit();
