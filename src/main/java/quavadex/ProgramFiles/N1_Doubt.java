@@ -164,14 +164,14 @@ public class N1_Doubt extends AppCompatActivity {
         String _adsCategroty = "Doubt";
         y_systemInfo.FillAdsData(_adsCategroty);
 
-        call_api();
-        fillCategoryDDL();
-
         // NEW is the default only when nothing has set a tab yet. The field is static, so a tab
         // chosen on an earlier visit is kept.
         if (Y_SystemInfo.v_ActiveDoubtBtn == null) {
             Y_SystemInfo.v_ActiveDoubtBtn = "NEW";
         }
+
+        call_api();
+        fillCategoryDDL();
 		
 		Y_SystemInfo.btnToday.setOnClickListener(view -> {
             Y_SystemInfo.v_ActiveDoubtBtn = "NEW";
@@ -210,6 +210,14 @@ public class N1_Doubt extends AppCompatActivity {
 
 
 
+    }
+
+    @Override
+    public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults);
+        if (requestCode == 3 && grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
+            Y_SystemInfo.StoragePerm = true;
+        }
     }
     /**
      * Resets all three tabs, highlights the chosen one, records the choice and reloads the list
@@ -452,16 +460,19 @@ public class N1_Doubt extends AppCompatActivity {
             Y_SystemInfo.v_MAXEXID = 0;
             List<Integer> list = new ArrayList<Integer>();
             Cursor cursor = Y_SystemInfo.sqLiteDatabase.rawQuery("select exid from doubtlist order by exid", null);
-            if (cursor.moveToFirst()) {
-                while (cursor.isAfterLast() == false) {
-                    list.add(Integer.parseInt(cursor.getString(cursor.getColumnIndex("exid"))));
-                    cursor.moveToNext();
+            try {
+                if (cursor.moveToFirst()) {
+                    while (cursor.isAfterLast() == false) {
+                        list.add(Integer.parseInt(cursor.getString(cursor.getColumnIndex("exid"))));
+                        cursor.moveToNext();
+                    }
                 }
+            } finally {
+                cursor.close();
             }
             if (!list.isEmpty()) {
                 Y_SystemInfo.v_MAXEXID = Collections.max(list);
             }
-            cursor.close();
         } catch (Exception ee) {
             Log.e("An error occurred:", ee.toString());
         }
@@ -1487,13 +1498,13 @@ public class N1_Doubt extends AppCompatActivity {
                     } else {
                         File path = new File(Environment.getExternalStorageDirectory() + "/" + Y_SystemInfo.sharedPreferences.getString("appNM", "") + "/Downloads", fileNM);
                         MimeTypeMap myMime = MimeTypeMap.getSingleton();
-                        // ext keeps the leading dot, so "notes.pdf" gives ".pdf", and the fallback
-                        // below compares against that dotted form. A name with no dot makes
-                        // substring throw; the outer catch logs it and nothing opens.
-                        String ext = fileNM.substring(fileNM.lastIndexOf("."));
+                        // ext drops the leading dot, so "notes.pdf" gives "pdf", and the fallback
+                        // below compares against that form. A name with no dot gives the whole
+                        // name as ext, which usually finds no type and opens as a wildcard type.
+                        String ext = fileNM.substring(fileNM.lastIndexOf(".") + 1);
                         String mimeType = myMime.getMimeTypeFromExtension(ext);
                         if (mimeType == null) {
-                            if (ext.equalsIgnoreCase(".pdf")) {
+                            if (ext.equalsIgnoreCase("pdf")) {
                                 mimeType = "application/pdf";
                             } else {
                                 mimeType = "*/*";
