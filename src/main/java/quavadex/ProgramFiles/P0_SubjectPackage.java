@@ -467,13 +467,11 @@ public class P0_SubjectPackage extends AppCompatActivity {
                                     // Show Subject not found Toast //
                                     Toast.makeText(Y_SystemInfo.context, "Subject not found!", Toast.LENGTH_LONG).show();
                                 } else {
-                                    // The ID is checked at the clicked position but taken from the
-                                    // first row whose name matches. With names
-                                    // ["Physics","Physics"] and IDs ["7","9"], clicking the second
-                                    // row stores "7". An empty ID at the clicked position stores
-                                    // "" and blocks navigation below.
+                                    // The ID is checked and taken at the clicked position. An
+                                    // empty ID at the clicked position stores "" and blocks
+                                    // navigation below.
                                     Y_SystemInfo.v_SelSubPackageID = !Y_SystemInfo.v_arr_SUBPACKAGEID.get(id).equalsIgnoreCase("") ?
-                                            Y_SystemInfo.v_arr_SUBPACKAGEID.get(Y_SystemInfo.v_arr_SUBPACKAGENM.indexOf(name)) : "";
+                                            Y_SystemInfo.v_arr_SUBPACKAGEID.get(id) : "";
                                     Y_SystemInfo.v_SelSubPackageNM = name;
 
                                     // To store data in Shared Preference //
