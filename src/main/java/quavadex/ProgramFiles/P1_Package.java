@@ -110,6 +110,7 @@ public class P1_Package extends AppCompatActivity {
 
                         }
                     }
+                    c.close();
 
                 }
             } catch (Exception e) {
@@ -269,12 +270,13 @@ public class P1_Package extends AppCompatActivity {
         MemArr.MemberInfo(txtMemberInfo);
 
 
-        // API 33 added the overload with an export flag; there the receiver is registered as not
-        // exported. Both branches listen for the same DOWNLOAD_COMPLETE action.
+        // API 33 added the overload with an export flag; there the receiver is registered as
+        // exported, because the download service sends from another process. Both branches listen
+        // for the same DOWNLOAD_COMPLETE action.
         if (Build.VERSION.SDK_INT < 33) {
             registerReceiver(onComplete, new IntentFilter(DownloadManager.ACTION_DOWNLOAD_COMPLETE));
         } else {
-            registerReceiver(onComplete, new IntentFilter(DownloadManager.ACTION_DOWNLOAD_COMPLETE), RECEIVER_NOT_EXPORTED);
+            registerReceiver(onComplete, new IntentFilter(DownloadManager.ACTION_DOWNLOAD_COMPLETE), RECEIVER_EXPORTED);
         }
     }
 
@@ -392,7 +394,7 @@ public class P1_Package extends AppCompatActivity {
                 new Async_GetServerSwipe();
             } else {
                 Y_SystemInfo.progressDialog.dismiss();
-                BTNCLICK(Y_SystemInfo.v_ActiveTestBtn);
+                BTNCLICK(Y_SystemInfo.v_ActivePackageBtn);
                 Y_SystemInfo.mSwipeRefreshLayout.setRefreshing(false);
                 Y_SystemInfo.constant_data_file.no_fresh_toast(Y_SystemInfo.context);
             }
@@ -448,16 +450,19 @@ public class P1_Package extends AppCompatActivity {
 
             String v_sqlDATA = "select maxidm, maxida from packagelist order by exid";
             Cursor cursor = Y_SystemInfo.sqLiteDatabase.rawQuery(v_sqlDATA, null);
-            if (cursor.moveToFirst()) {
-                while (!cursor.isAfterLast()) {
-                    v_arr_MAXEXIDM.add(Integer.parseInt(cursor.getString(cursor.getColumnIndex("maxidm"))));
-                    v_arr_v_MAXEXIDA.add(Integer.parseInt(cursor.getString(cursor.getColumnIndex("maxida"))));
-                    cursor.moveToNext();
+            try {
+                if (cursor.moveToFirst()) {
+                    while (!cursor.isAfterLast()) {
+                        v_arr_MAXEXIDM.add(Integer.parseInt(cursor.getString(cursor.getColumnIndex("maxidm"))));
+                        v_arr_v_MAXEXIDA.add(Integer.parseInt(cursor.getString(cursor.getColumnIndex("maxida"))));
+                        cursor.moveToNext();
+                    }
                 }
+            } finally {
+                cursor.close();
             }
             if (!v_arr_v_MAXEXIDA.isEmpty()) {Y_SystemInfo.v_MAXEXIDA = (int) Collections.max(v_arr_v_MAXEXIDA);}
             if (!v_arr_MAXEXIDM.isEmpty()) {Y_SystemInfo.v_MAXEXIDM = (int) Collections.max(v_arr_MAXEXIDM);}
-            cursor.close();
 
         } catch (Exception e) {
             android.util.Log.e("An error occurred:", e.toString());
@@ -1488,7 +1493,7 @@ public class P1_Package extends AppCompatActivity {
                                 //Category format: Module[Seq]# Title
                                 String ModuleSeq = Y_SystemInfo.v_arr_AllCATEGORY.get(Y_SystemInfo.v_arr_AllEXID.indexOf(exID_list)).split("#")[0].trim();
                                 String[] SeqModuleSplit=ModuleSeq.split("\\[");
-                                if(!ModuleSeq.isEmpty() && SeqModuleSplit.length>0){
+                                if(!ModuleSeq.isEmpty() && SeqModuleSplit.length>1){
                                     Y_SystemInfo.v_selContentModule=SeqModuleSplit[0].trim();
                                     Y_SystemInfo.v_selContentSeq=SeqModuleSplit[1].replace("\\[","").replace("]","").trim();
                                 }
@@ -1892,9 +1897,11 @@ public class P1_Package extends AppCompatActivity {
      */
     public void copyFile(File src, File dst) throws IOException {
         if (src.exists()) {
+            FileChannel inChannel = null;
+            FileChannel outChannel = null;
             try {
-                FileChannel inChannel = new FileInputStream(src).getChannel();
-                FileChannel outChannel = new FileOutputStream(dst).getChannel();
+                inChannel = new FileInputStream(src).getChannel();
+                outChannel = new FileOutputStream(dst).getChannel();
                 if (outChannel != null && inChannel != null) {
                     // Position 0 and the full source size copy the whole file in one call.
                     // FileOutputStream has already truncated dst, so an older copy is replaced.
@@ -1911,7 +1918,19 @@ public class P1_Package extends AppCompatActivity {
                 }
             } catch (Exception e) {
                 android.util.Log.e("An error occurred:", e.toString());
+                closeQuietly(inChannel);
+                closeQuietly(outChannel);
             }
+        }
+    }
+
+    private static void closeQuietly(FileChannel channel) {
+        try {
+            if (channel != null) {
+                channel.close();
+            }
+        } catch (IOException e) {
+            android.util.Log.e("An error occurred:", e.toString());
         }
     }
 
@@ -1939,11 +1958,11 @@ public class P1_Package extends AppCompatActivity {
                         File file = new File(Environment.getExternalStorageDirectory() + "/" + Y_SystemInfo.sharedPreferences.getString("appNM", "") + "/Downloads", fName);
 
                         MimeTypeMap mime = MimeTypeMap.getSingleton();
-                        String ext = fName.substring(fName.lastIndexOf("."));
+                        String ext = fName.substring(fName.lastIndexOf(".") + 1);
                         String type = mime.getMimeTypeFromExtension(ext);
 
                         if (type == null) {
-                            if (ext.equalsIgnoreCase(".pdf")) {
+                            if (ext.equalsIgnoreCase("pdf")) {
                                 type = "application/pdf";
                             } else {
                                 type = "*/*";
