@@ -218,9 +218,6 @@ public class Q0_Accounts extends AppCompatActivity {
                         Y_SystemInfo.v_arr_4.add(jsonObject.getString("DETAILS").trim());
                     }
 
-                    ListViewAdapter adapter = new ListViewAdapter();
-                    Y_SystemInfo.listView.setAdapter(adapter);
-
                     SharedPreferences.Editor editor = Y_SystemInfo.sharedPreferences.edit();
                     editor.putString("account_call", "1");
                     // commit writes synchronously, so the flag is stored before the next onCreate
