@@ -97,7 +97,7 @@ public class R0_SubjectLink extends AppCompatActivity {
                 } else {
                     holder.title.setVisibility(View.VISIBLE);
                     // Only the text before the first colon is shown, so "Physics:Part A" displays
-                    // as "Physics". The full string is still used for the lookup on click.
+                    // as "Physics". The full string is still stored as the selected name on click.
                     String[] v_subnm = result.get(position).split(":");
                     holder.title.setText(v_subnm[0]);
                 }
@@ -128,12 +128,10 @@ public class R0_SubjectLink extends AppCompatActivity {
                                 v_SelSubLinkID = "";
                                 Toast.makeText(context, "Subject not found!", Toast.LENGTH_LONG).show();
                             } else {
-                                // The ID is looked up by the row's full name in v_arr_SUBLINKNM,
-                                // not by position, so when two subjects share a name the first
-                                // one's ID is used. The ID at the clicked position is only checked
-                                // for being non-empty.
+                                // The ID is taken from v_arr_SUBLINKID at the clicked position, so
+                                // subjects that share a name each keep their own ID.
                                 v_SelSubLinkID = (!v_arr_SUBLINKID.get(selectedID).equalsIgnoreCase("") ?
-                                        v_arr_SUBLINKID.get(v_arr_SUBLINKNM.indexOf(txt)) : "");
+                                        v_arr_SUBLINKID.get(selectedID) : "");
                                 v_SelSubLinkNM = txt;
 
                                 SharedPreferences.Editor editor = sharedPreferences.edit();
