@@ -544,6 +544,7 @@ public class R1_Link extends AppCompatActivity {
             String v_query = "";
             v_query = "select maxidm, maxida from linklist order by exid";
             Cursor v_cur1 = Y_SystemInfo.sqLiteDatabase.rawQuery(v_query, null);
+            try {
             if (v_cur1.moveToFirst()) {
                 while (!v_cur1.isAfterLast()) {
                     int index1 = v_cur1.getColumnIndex("maxidm");
@@ -552,6 +553,9 @@ public class R1_Link extends AppCompatActivity {
                     v_arrMAXIDA.add(Integer.parseInt(v_cur1.getString(index1)));
                     v_cur1.moveToNext();
                 }
+            }
+            } finally {
+                v_cur1.close();
             }
 
             if (!v_arrMAXIDA.isEmpty()) {
@@ -1488,7 +1492,7 @@ public class R1_Link extends AppCompatActivity {
     public void OpenSelectedTest(String v_exid) {
         try {
             SharedPreferences.Editor editor = Y_SystemInfo.sharedPreferences.edit();
-            editor.putString("test_name", Y_SystemInfo.v_getEXID);
+            editor.putString("test_name", Y_SystemInfo.v_getEXNM);
             editor.putString("test_ques_no", Y_SystemInfo.v_getQCNT);
             editor.putString("test_duration", Y_SystemInfo.v_getDUR);
             editor.putString("test_id", v_exid);
