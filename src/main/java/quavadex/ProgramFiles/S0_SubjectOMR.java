@@ -410,11 +410,9 @@ public class S0_SubjectOMR extends AppCompatActivity {
                                     } else {
 
                                         // An empty id at this position gives "". Otherwise the id
-                                        // comes from the first entry whose name equals the tapped
-                                        // name, so subjects with duplicate names all get the first
-                                        // matching id.
+                                        // at the tapped position is used.
                                         Y_SystemInfo.v_SelSubOMRID = Y_SystemInfo.v_arr_SUBOMRID.get(getSelectedItemId).equalsIgnoreCase("")
-                                                ? "" : Y_SystemInfo.v_arr_SUBOMRID.get(Y_SystemInfo.v_arr_SUBOMRNM.indexOf(v_selSubName));
+                                                ? "" : Y_SystemInfo.v_arr_SUBOMRID.get(getSelectedItemId);
                                         Y_SystemInfo.v_SelSubOMRNM = v_selSubName;
 
                                         SharedPreferences.Editor editor = Y_SystemInfo.sharedPreferences.edit();
