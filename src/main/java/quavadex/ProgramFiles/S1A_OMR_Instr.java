@@ -31,6 +31,7 @@ public class S1A_OMR_Instr extends AppCompatActivity {
 
     Button btnNext;
     TextView txtGuideMatter;
+    private boolean testParamInserted;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -68,18 +69,24 @@ public class S1A_OMR_Instr extends AppCompatActivity {
             try {
                 LoadTestSettings();
 
-                // Both tables are dropped and recreated before the user answers the dialog below.
-                // Choosing "no" still leaves them empty.
-                Y_SystemInfo.sqLiteDatabase.execSQL("DROP TABLE IF EXISTS testquestion");
-                Y_SystemInfo.sqLiteDatabase.execSQL("DROP TABLE IF EXISTS testparam");
-                creatTestTables();
+                // Both tables are dropped and recreated only after the user answers "yes" below.
+                // Choosing "no" leaves them as they were.
 
                 AlertDialog.Builder builder = new AlertDialog.Builder(this);
                 builder.setTitle("Alert")
                         .setMessage("You will not be allowed to open any new test until all opened tests have been submitted.\nDo you want to continue?")
                         .setNegativeButton(android.R.string.no, (dialog, which) -> {
                         })
-                        .setPositiveButton(android.R.string.yes, (diag, which) -> CallCreateServerRecordsApi())
+                        .setPositiveButton(android.R.string.yes, (diag, which) -> {
+                            try {
+                                Y_SystemInfo.sqLiteDatabase.execSQL("DROP TABLE IF EXISTS testquestion");
+                                Y_SystemInfo.sqLiteDatabase.execSQL("DROP TABLE IF EXISTS testparam");
+                                creatTestTables();
+                                CallCreateServerRecordsApi();
+                            } catch (Exception e) {
+                                Log.e("An error occurred:",e.toString());
+                            }
+                        })
                         .setIcon(android.R.drawable.ic_dialog_alert);
                 final AlertDialog dialog = builder.create();
                 dialog.show();
@@ -334,7 +341,9 @@ public class S1A_OMR_Instr extends AppCompatActivity {
                                                 // testparam must be filled from the downloaded
                                                 // questions before the status update is sent.
                                                 InsertTestParam();
-                                                call_UpdateTestStatusApi();
+                                                if (testParamInserted) {
+                                                    call_UpdateTestStatusApi();
+                                                }
                                             }
                                     );
                                 }
@@ -389,6 +398,7 @@ public class S1A_OMR_Instr extends AppCompatActivity {
 
     // Builds the per-subject question list ("subject;firstQid;qid,qid,...#") stored in firstques
     public void InsertTestParam() {
+        testParamInserted = false;
         try {
             String sub = "";
             String sub1 = "";
@@ -406,6 +416,7 @@ public class S1A_OMR_Instr extends AppCompatActivity {
                     // it was.
                     if (!(cursor.getCount() > 0)) {
                         cursor.close();
+                        cur.close();
                         new Y_SystemInfo().SHOWALERT("Download Process", "Improper " + "Test" + " Definition!");
                         return;
                     }
@@ -437,6 +448,7 @@ public class S1A_OMR_Instr extends AppCompatActivity {
                 Y_SystemInfo.v_test_duration = "" + (Integer.parseInt(Y_SystemInfo.v_test_duration) * 60000);
                 Y_SystemInfo.sqLiteDatabase.execSQL("update testparam set qcount=?, duration=?, finishbefore=?, timeleft=?, firstques=? where testid=? ",
                         new Object[]{Y_SystemInfo.v_test_ques_no, Y_SystemInfo.v_test_duration, Y_SystemInfo.v_getFINBEFORETIME, Y_SystemInfo.v_test_duration, sub1, Y_SystemInfo.v_test_id});
+                testParamInserted = true;
             } else {
                 cur.close();
                 new Y_SystemInfo().SHOWALERT("Download Process", "Improper Test Definition!");
