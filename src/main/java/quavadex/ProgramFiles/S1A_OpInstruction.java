@@ -115,6 +115,10 @@ public class S1A_OpInstruction extends AppCompatActivity
 			Y_SystemInfo.GOptionType = 0;
 			Y_SystemInfo.GFreezeResponse = 0;
 			Y_SystemInfo.IsExamCameraActive = false;
+			Y_SystemInfo.IsActiveQueTime = false;
+			Y_SystemInfo.IsActiveSecTime = false;
+			Y_SystemInfo.IsActiveFreezeResponse = false;
+			Y_SystemInfo.HmpSectionTime.clear();
 
 			for (int i = 0; i < Y_SystemInfo.v_arr_EXID.size(); i++) 
 			{
@@ -265,6 +269,9 @@ public class S1A_OpInstruction extends AppCompatActivity
 	public void onActivityResult(int requestCode, int resultCode, Intent data) 
 	{
 		super.onActivityResult(requestCode, resultCode, data);
+
+		if (resultCode != RESULT_OK)
+			return;
 
 		show_photo(data, requestCode);
 	}
@@ -449,7 +456,7 @@ public class S1A_OpInstruction extends AppCompatActivity
 
 					copyFile(f, f2);
 
-					Y_SystemInfo.file_nm = new File(Y_SystemInfo.context.getExternalFilesDir(Y_SystemInfo.sharedPreferences.getString("appNM", "") + "/" + "ChatImages"), f2.getName());
+					Y_SystemInfo.file_nm = f2;
 					img_photo.setImageBitmap(photo = decodeFile(f2));
 				}
 				else
@@ -496,8 +503,7 @@ public class S1A_OpInstruction extends AppCompatActivity
 					try 
 					{
 						Intent cropIntent = new Intent("com.android.camera.action.CROP");
-						cropIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK
-								| Intent.FLAG_ACTIVITY_CLEAR_TOP);
+						cropIntent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
 
 						cropIntent.setDataAndType(FileProvider.getUriForFile(getApplicationContext(), getPackageName() + ".provider", Y_SystemInfo.file_nm),
 								"image/*");
@@ -597,7 +603,9 @@ public class S1A_OpInstruction extends AppCompatActivity
 		try 
 		{
 			// the Images folder
-			File dir = new File(Environment.getExternalStorageDirectory()
+			File dir = Build.VERSION.SDK_INT >= Build.VERSION_CODES.R
+					? new File(Y_SystemInfo.context.getExternalFilesDir(Y_SystemInfo.sharedPreferences.getString("appNM", "") + "/" + "Images"), "")
+					: new File(Environment.getExternalStorageDirectory()
 					+ "/" + Y_SystemInfo.sharedPreferences.getString("appNM", "") + "/" + "Images");
 			
 			// delete its files and the folder itself
@@ -617,7 +625,9 @@ public class S1A_OpInstruction extends AppCompatActivity
 			}
 			
 			// the ImagesTemp folder
-			dir = new File(Environment.getExternalStorageDirectory()
+			dir = Build.VERSION.SDK_INT >= Build.VERSION_CODES.R
+					? new File(Y_SystemInfo.context.getExternalFilesDir(Y_SystemInfo.sharedPreferences.getString("appNM", "") + "/" + "ImagesTemp"), "")
+					: new File(Environment.getExternalStorageDirectory()
 					+ "/" + Y_SystemInfo.sharedPreferences.getString("appNM", "") + "/" + "ImagesTemp");
 			
 			// delete its files and the folder itself
