@@ -1145,9 +1145,8 @@ public class S1_Test extends AppCompatActivity {
                         }
                     }
                     if (!Y_SystemInfo.v_arr_AllCATEGORY.get(Y_SystemInfo.v_arr_AllEXID.indexOf(exId)).equalsIgnoreCase("")) {
-                        // The category is looked up by test name, not by id, so two tests with the
-                        // same name both show the first one's category.
-                        holder.Category.setText("#" + Y_SystemInfo.v_arr_AllCATEGORY.get(Y_SystemInfo.v_arr_AllEXNM.indexOf(Getdata)));
+                        // The category is looked up by test id, like the other row details.
+                        holder.Category.setText("#" + Y_SystemInfo.v_arr_AllCATEGORY.get(Y_SystemInfo.v_arr_AllEXID.indexOf(exId)));
                     }
                     // Times are only shown when both start and end dates are present. The finish
                     // and upload times are formatted even when empty.
@@ -1579,6 +1578,7 @@ public class S1_Test extends AppCompatActivity {
             Y_SystemInfo.v_getMAXIDM = 0;
             Y_SystemInfo.v_getMAXIDA = 0;
             Y_SystemInfo.v_getESCORETST = "";
+            Y_SystemInfo.v_getURLESCORE = "";
             Y_SystemInfo.v_getSINGLEPDF = "";
 
             JSONObject jsonObject = new JSONObject(Y_SystemInfo.v_responseValidContent);
@@ -1805,6 +1805,12 @@ public class S1_Test extends AppCompatActivity {
                     Y_SystemInfo.G_VDOPLAYERSET = jsonObject_inner2.getString("PLAYERSETTING");
                     Y_SystemInfo.G_PLAYERURL = jsonObject_inner2.getString("PLAYERURL");
                     //----------------------------------
+                    Y_SystemInfo.v_getMAXSUPID = 0;
+                    Y_SystemInfo.v_getMAXIDM = 0;
+                    Y_SystemInfo.v_getMAXIDA = 0;
+                    Y_SystemInfo.v_getESCORETST = "";
+                    Y_SystemInfo.v_getURLESCORE = "";
+                    Y_SystemInfo.v_getSINGLEPDF = "";
                     if(jsonObject_inner2.has("MAXSUPID")){
                         Y_SystemInfo.v_getMAXSUPID = Integer.parseInt(jsonObject_inner2.getString("MAXSUPID"));
                     }
@@ -1819,6 +1825,9 @@ public class S1_Test extends AppCompatActivity {
                     }
                     if(jsonObject_inner2.has("URLESCORE")){
                         Y_SystemInfo.v_getURLESCORE = jsonObject_inner2.getString("URLESCORE");
+                    }
+                    if(jsonObject_inner2.has("SINGLEPDF")){
+                        Y_SystemInfo.v_getSINGLEPDF = jsonObject_inner2.getString("SINGLEPDF");
                     }
                     //----------------------------------
                     UpdateLocalData(jsonObject_inner2.getString("EXID"));
@@ -1872,6 +1881,7 @@ public class S1_Test extends AppCompatActivity {
             Cursor cursor = Y_SystemInfo.sqLiteDatabase.rawQuery(query, null);
             if(cursor.getCount() > 0)
             {
+                cursor.close();
                 return true;
             } else {
                 cursor.close();
@@ -2063,6 +2073,8 @@ public class S1_Test extends AppCompatActivity {
                 Y_SystemInfo.arrls_2.add("All Sections");
                 //-------------------------------------------------
                 Y_SystemInfo.arr_SelExSubNM.clear();
+                Y_SystemInfo.arr_SelExSubID.clear();
+                Y_SystemInfo.v_arr_13.clear();
                 //-------------------------------------------------
                 for (int i = 0; i < jsonArray_Result.length(); i++) {
                     JSONObject jsonObject_inner2 = jsonArray_Result.getJSONObject(i);
@@ -2099,7 +2111,7 @@ public class S1_Test extends AppCompatActivity {
                         }
                         //--------------------------
                         for (String sectionid : sectionids) {
-                            // arr_SelExSubID and v_arr_13 are appended to here, not cleared.
+                            // arr_SelExSubID and v_arr_13 are cleared above and filled here.
                             Y_SystemInfo.arr_SelExSubID.add(sectionid.trim());
                         }
                     }
