@@ -412,12 +412,16 @@ public class S1_Test_OMR extends AppCompatActivity {
             Cursor allrows = Y_SystemInfo.sqLiteDatabase.rawQuery(
                     "select maxidm, maxida from testlist order by exid"
                     , null);
-            if (allrows.moveToFirst()) {
-                while (!allrows.isAfterLast()) {
-                    v_tmplist2.add(Integer.parseInt(allrows.getString(allrows.getColumnIndex("maxidm"))));
-                    v_tmplist.add(Integer.parseInt(allrows.getString(allrows.getColumnIndex("maxida"))));
-                    allrows.moveToNext();
+            try {
+                if (allrows.moveToFirst()) {
+                    while (!allrows.isAfterLast()) {
+                        v_tmplist2.add(Integer.parseInt(allrows.getString(allrows.getColumnIndex("maxidm"))));
+                        v_tmplist.add(Integer.parseInt(allrows.getString(allrows.getColumnIndex("maxida"))));
+                        allrows.moveToNext();
+                    }
                 }
+            } finally {
+                allrows.close();
             }
             if (!v_tmplist.isEmpty()) {
                 Y_SystemInfo.v_MAXEXIDA = Collections.max(v_tmplist);
@@ -425,7 +429,6 @@ public class S1_Test_OMR extends AppCompatActivity {
             if (!v_tmplist2.isEmpty()) {
                 Y_SystemInfo.v_MAXEXIDM = Collections.max(v_tmplist2);
             }
-            allrows.close();
 
         } catch (Exception e) {
             Log.e("An error occurred:", e.toString());
@@ -1016,6 +1019,7 @@ public class S1_Test_OMR extends AppCompatActivity {
 
             Y_SystemInfo.v_getESCORETST = "";
             Y_SystemInfo.v_getSINGLEPDF = "";
+            Y_SystemInfo.v_getURLESCORE = "";
 
             // Success is decided by the first element's MSG alone. An empty array makes
             // getJSONObject(0) throw, which lands in the catch below with the "Invalid Content"
@@ -1322,6 +1326,7 @@ public class S1_Test_OMR extends AppCompatActivity {
             Y_SystemInfo.v_getMAXIDA = 0;
             Y_SystemInfo.v_getESCORETST = "";
             Y_SystemInfo.v_getURLESCORE = "";
+            Y_SystemInfo.v_getSINGLEPDF = "";
             JSONArray resultsArray = new JSONObject(Y_SystemInfo.v_responseSwipeQuery).getJSONArray("GetSwipAllocatedQuery_20719");
             //Setting the initial Array Element to Object
             JSONObject obj = resultsArray.getJSONObject(0);
@@ -1395,6 +1400,9 @@ public class S1_Test_OMR extends AppCompatActivity {
                     if (innerObj.has("URLESCORE")) {
                         Y_SystemInfo.v_getURLESCORE = innerObj.getString("URLESCORE");
                     }
+                    if (innerObj.has("SINGLEPDF")) {
+                        Y_SystemInfo.v_getSINGLEPDF = innerObj.getString("SINGLEPDF");
+                    }
                     // Unlike ServerContentRecieved, each element updates its own row, keyed by its
                     // own EXID.
                     UpdateLocalData(innerObj.getString("EXID"));
@@ -1452,6 +1460,7 @@ public class S1_Test_OMR extends AppCompatActivity {
         Cursor cursor = Y_SystemInfo.sqLiteDatabase.rawQuery(query, new String[]{tableName});
 
         if(cursor.getCount() > 0) {
+            cursor.close();
             return true;
         }
         cursor.close();
@@ -1536,6 +1545,7 @@ public class S1_Test_OMR extends AppCompatActivity {
                 Y_SystemInfo.arrls_2.clear();
                 Y_SystemInfo.arrls_2.add("All Sections");
                 Y_SystemInfo.arr_SelExSubNM.clear();
+                Y_SystemInfo.arr_SelExSubID.clear();
 
                 for (int i_cnt = 0; i_cnt < resultsArray.length(); i_cnt++) {
                     JSONObject innerObj = resultsArray.getJSONObject(i_cnt);
@@ -1853,7 +1863,7 @@ public class S1_Test_OMR extends AppCompatActivity {
                     }
 
                     if (!Y_SystemInfo.v_arr_AllCATEGORY.get(Y_SystemInfo.v_arr_AllEXID.indexOf(exSN)).equalsIgnoreCase("")) {
-                        holder.Category.setText("#" + Y_SystemInfo.v_arr_AllCATEGORY.get(Y_SystemInfo.v_arr_AllEXNM.indexOf(exName)));
+                        holder.Category.setText("#" + Y_SystemInfo.v_arr_AllCATEGORY.get(Y_SystemInfo.v_arr_AllEXID.indexOf(exSN)));
                     }
 
                     // The deadline texts are filled only when both the exam start and end are
