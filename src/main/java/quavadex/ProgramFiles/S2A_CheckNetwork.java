@@ -9,10 +9,12 @@ import android.database.Cursor;
 import android.os.Build;
 import android.os.Bundle;
 import android.provider.Settings;
+import android.util.Log;
 import android.view.MenuItem;
 import android.view.WindowManager;
 import android.widget.Button;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.app.AppCompatActivity;
@@ -199,6 +201,8 @@ public class S2A_CheckNetwork extends AppCompatActivity {
                     finish();
                 }
             } catch (Exception e) {
+                Log.e("S2A_CheckNetwork", "Unable to start the test", e);
+                Toast.makeText(this, "The test could not be started. Please try again.", Toast.LENGTH_LONG).show();
                 Intent intent = new Intent(this, S1_Test.class);
                 startActivity(intent);
                 finish();
