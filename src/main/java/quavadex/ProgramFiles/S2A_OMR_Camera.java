@@ -119,6 +119,7 @@ public class S2A_OMR_Camera extends AppCompatActivity implements SurfaceHolder.C
             public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
                 // The slider position is used directly as the exposure compensation index. Its
                 // bounds are set to the camera's supported range in bindPreview.
+                if (cameraX == null) return;
                 cameraX.getCameraControl().setExposureCompensationIndex(progress);
             }
 
@@ -460,6 +461,7 @@ public class S2A_OMR_Camera extends AppCompatActivity implements SurfaceHolder.C
     private void btnCapture_onClick(View view) {
         // The callback runs on the main thread, so decoding, rotating and re-encoding the
         // full-resolution capture all happen there.
+        if (imageCapture == null) return;
         imageCapture.takePicture(ContextCompat.getMainExecutor(this), new ImageCapture.OnImageCapturedCallback() {
             @Override
             public void onCaptureSuccess(@NonNull ImageProxy image) {
@@ -519,6 +521,8 @@ public class S2A_OMR_Camera extends AppCompatActivity implements SurfaceHolder.C
                     Intent i = new Intent( S2A_OMR_Camera.this,S2_OMR_Home.class);
                     startActivity(i);
                     finish();
+                } finally {
+                    image.close();
                 }
             }
 
