@@ -122,8 +122,8 @@ public class S2B_OMR_Crop extends AppCompatActivity {
             ByteArrayOutputStream blob = new ByteArrayOutputStream();
             bitmapScaled.compress(Bitmap.CompressFormat.JPEG, 80, blob);
             try{
-                crop.recycle();
-                bitmapScaled.recycle();
+                if (crop != bOriginal) crop.recycle();
+                if (bitmapScaled != bOriginal) bitmapScaled.recycle();
             } catch (Exception e) {
                 Log.d("onCaptureSuccess",e.toString());
             }
