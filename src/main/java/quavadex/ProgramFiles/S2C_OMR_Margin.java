@@ -53,7 +53,7 @@ public class S2C_OMR_Margin extends AppCompatActivity {
     OMRReadMargin margin;
     OMRApiResult apiResult;
     Bitmap bOriginal;
-    boolean progressCompleted = false;
+    volatile boolean progressCompleted = false;
     AsyncTask<Void, Void, OMRApiResult> runningTask;
 
     @Override
@@ -219,6 +219,7 @@ public class S2C_OMR_Margin extends AppCompatActivity {
 
         @Override
         protected OMRApiResult doInBackground(Void... voids) {
+            RequestQueue requestQueue = null;
             try {
                 //region | Sheet Settings
                 List<OMRSheetReadSetting> sheetSettings = new ArrayList<>();
@@ -292,7 +293,7 @@ public class S2C_OMR_Margin extends AppCompatActivity {
                 // Not cached, so every submission reaches the server.
                 jsonObjectRequest.setShouldCache(false);
                 jsonObjectRequest.setRetryPolicy(new DefaultRetryPolicy(DEFAULT_TIMEOUT_MS, DEFAULT_MAX_RETRIES, DEFAULT_BACKOFF_MULT));
-                RequestQueue requestQueue = Volley.newRequestQueue(Y_SystemInfo.context);
+                requestQueue = Volley.newRequestQueue(Y_SystemInfo.context);
                 requestQueue.add(jsonObjectRequest);
                 //endregion
             } catch (Exception e) {
@@ -311,6 +312,9 @@ public class S2C_OMR_Margin extends AppCompatActivity {
             while (!progressCompleted) {
                 Y_SystemInfo.omrApiResult = apiResult;
             }
+            if (requestQueue != null) {
+                requestQueue.stop();
+            }
             return apiResult;
         }
 
@@ -327,14 +331,18 @@ public class S2C_OMR_Margin extends AppCompatActivity {
             String sqlInsertStringQuery = "INSERT INTO save_test_sheet VALUES (?,?,?,?);";
             SQLiteStatement sqLiteStatement = Y_SystemInfo.sqLiteDatabase.compileStatement(sqlInsertStringQuery);
             Y_SystemInfo.sqLiteDatabase.beginTransaction();
-            sqLiteStatement.clearBindings();
-            sqLiteStatement.bindString(1, "" + Y_SystemInfo.v_cid);
-            sqLiteStatement.bindString(2, Y_SystemInfo.v_REFID);
-            sqLiteStatement.bindString(3, Y_SystemInfo.v_test_id);
-            sqLiteStatement.bindString(4, imgData);
-            sqLiteStatement.execute();
-            Y_SystemInfo.sqLiteDatabase.setTransactionSuccessful();
-            Y_SystemInfo.sqLiteDatabase.endTransaction();
+            try {
+                sqLiteStatement.clearBindings();
+                sqLiteStatement.bindString(1, "" + Y_SystemInfo.v_cid);
+                sqLiteStatement.bindString(2, Y_SystemInfo.v_REFID);
+                sqLiteStatement.bindString(3, Y_SystemInfo.v_test_id);
+                sqLiteStatement.bindString(4, imgData);
+                sqLiteStatement.execute();
+                Y_SystemInfo.sqLiteDatabase.setTransactionSuccessful();
+            } finally {
+                Y_SystemInfo.sqLiteDatabase.endTransaction();
+                sqLiteStatement.close();
+            }
         }
 
         @Override
@@ -372,7 +380,7 @@ public class S2C_OMR_Margin extends AppCompatActivity {
             } catch (Exception e) {
                 Log.e("An error occurred:", e.toString());
             }
-            btnProcess.setEnabled(false);
+            btnProcess.setEnabled(true);
         }
     }
     //endregion
