@@ -776,17 +776,17 @@ public class S3_OLT extends AppCompatActivity {
                     b_1 = "B";
                 }
 
-                if (radioButton_3 != null && radioButton_3.isChecked()) {
+                if (rbtn3 && radioButton_3 != null && radioButton_3.isChecked()) {
                     v_id = "" + radioButton_3.getId();
                     b_1 = "C";
                 }
 
-                if (radioButton_4 != null && radioButton_4.isChecked()) {
+                if (rbtn4 && radioButton_4 != null && radioButton_4.isChecked()) {
                     v_id = "" + radioButton_4.getId();
                     b_1 = "D";
                 }
 
-                if (radioButton_5 != null && radioButton_5.isChecked()) {
+                if (rbtn5 && radioButton_5 != null && radioButton_5.isChecked()) {
                     v_id = "" + radioButton_5.getId();
                     b_1 = "E";
                 }
@@ -1425,9 +1425,9 @@ public class S3_OLT extends AppCompatActivity {
                         }
                         return null;
                     }};
-                    // setFilters replaces the whole array, so this filter is the only one active
-                    // afterwards.
-                    Qno_txtRsp.setFilters(digits);
+                    // setFilters replaces the whole array, so the length filter is passed again
+                    // together with this one.
+                    Qno_txtRsp.setFilters(new InputFilter[]{new InputFilter.LengthFilter(10), digits[0]});
                 }
 
                 radio.addView(Qno_txtRsp);
@@ -1717,7 +1717,7 @@ public class S3_OLT extends AppCompatActivity {
                         if (parts.length > 0) {
                             int i = 0;
                             for (EditText editText : editTextList) {
-                                editText.setText(parts[i].equalsIgnoreCase("X") ? "" : parts[i]);
+                                editText.setText(i >= parts.length || parts[i].equalsIgnoreCase("X") ? "" : parts[i]);
                                 i++;
                             }
                         } else
@@ -1965,7 +1965,7 @@ public class S3_OLT extends AppCompatActivity {
                         if (parts.length > 0) {
                             int i = 0;
                             for (EditText editText : editTextList) {
-                                editText.setText(parts[i].equalsIgnoreCase("X") ? "" : parts[i]);
+                                editText.setText(i >= parts.length || parts[i].equalsIgnoreCase("X") ? "" : parts[i]);
                                 i++;
                             }
                         } else
@@ -2301,6 +2301,10 @@ public class S3_OLT extends AppCompatActivity {
                 int columnIndex = c.getColumnIndex(filePath[0]);
                 String picturePath = c.getString(columnIndex);
                 c.close();
+                if (picturePath == null) {
+                    new Y_SystemInfo().SHOWALERT("SYSTEM", "Image could not be read!");
+                    return;
+                }
                 photo = BitmapFactory.decodeFile(picturePath);
                 File f = new File(picturePath);
 
@@ -2309,7 +2313,7 @@ public class S3_OLT extends AppCompatActivity {
                 extensionTemp = f.getName().substring(f.getName().lastIndexOf("."));
 
                 // Any extension MimeTypeMap knows is accepted, along with .JPG and .PNG.
-                if (mime.getMimeTypeFromExtension(extensionTemp) == null && !extensionTemp.equalsIgnoreCase(".JPG") && !extensionTemp.equalsIgnoreCase(".PNG")) {
+                if (mime.getMimeTypeFromExtension(extensionTemp.substring(1)) == null && !extensionTemp.equalsIgnoreCase(".JPG") && !extensionTemp.equalsIgnoreCase(".PNG")) {
                     new Y_SystemInfo().SHOWALERT("SYSTEM", "File format should be JPG or PNG!");
                 } else {
                     long v_img_len = f.length() / 1024 / 1024;
@@ -3194,6 +3198,8 @@ public class S3_OLT extends AppCompatActivity {
     @Override
     public void onDestroy() {
         super.onDestroy();
+        if (observer != null)
+            ProcessLifecycleOwner.get().getLifecycle().removeObserver(observer);
         // Stops the ticks so nothing keeps writing timeleft or submitting after the activity is
         // gone.
         mCountDownTimer.cancel();
