@@ -130,6 +130,7 @@ public class S3_OMR_Onscreen extends AppCompatActivity {
             String qry = "select qno, qsub, ans_txt from testquestion where testid=?";
 
             Cursor cursor = Y_SystemInfo.sqLiteDatabase.rawQuery(qry, new String[]{Y_SystemInfo.v_test_id});
+            try {
             if (cursor.getCount() > 0) {
                 while (cursor.moveToNext()) {
                     // Headings follow cursor order and the comparison ignores case, so a subject
@@ -190,7 +191,9 @@ public class S3_OMR_Onscreen extends AppCompatActivity {
                     prev_qsub = qsub;
                 }
             }
-            cursor.close();
+            } finally {
+                cursor.close();
+            }
         } catch (Exception e) {
             Log.d("OMR_OnScreen_onCreate", e.toString());
             Toast.makeText(Y_SystemInfo.context, "Inappropriate Data!", Toast.LENGTH_LONG).show();
