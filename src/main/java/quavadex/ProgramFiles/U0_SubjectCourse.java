@@ -576,11 +576,9 @@ public class U0_SubjectCourse extends AppCompatActivity
                                     Y_SystemInfo.v_SelSubCourseID = "";
                                     Toast.makeText(Y_SystemInfo.context, "Subject not found!", Toast.LENGTH_LONG).show();
                                 } else {
-                                    // The emptiness check uses the ID at the tapped position, but
-                                    // the stored ID is looked up by name through indexOf, so with
-                                    // two subjects both named "Maths" at positions 1 and 4,
-                                    // tapping position 4 selects the ID from position 1.
-                                    Y_SystemInfo.v_SelSubCourseID = (!Y_SystemInfo.v_arr_SUBCOURSEID.get(id).equalsIgnoreCase("")) ? Y_SystemInfo.v_arr_SUBCOURSEID.get(Y_SystemInfo.v_arr_SUBCOURSENM.indexOf(name)) : "";
+                                    // The ID at the tapped position is stored when it is not
+                                    // empty.
+                                    Y_SystemInfo.v_SelSubCourseID = (!Y_SystemInfo.v_arr_SUBCOURSEID.get(id).equalsIgnoreCase("")) ? Y_SystemInfo.v_arr_SUBCOURSEID.get(id) : "";
                                     Y_SystemInfo.v_SelSubCourseNM = name;
 
                                     //Store Subject in Shared Preferences
