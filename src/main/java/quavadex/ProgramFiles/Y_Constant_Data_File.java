@@ -234,9 +234,10 @@ public class Y_Constant_Data_File {
      */
     public String GetInfoMatter(String cnm) {
         String cval = "";
+        Cursor c = null;
         try {
             String cmd = "Select * from matter";
-            Cursor c = Y_SystemInfo.sqLiteDatabase.rawQuery(
+            c = Y_SystemInfo.sqLiteDatabase.rawQuery(
                     cmd, null);
             if (c != null) {
                 if (c.getCount() > 0) {
@@ -252,6 +253,10 @@ public class Y_Constant_Data_File {
             }
         } catch (Exception e) {
             Log.e("An error occurred:", e.toString());
+        } finally {
+            if (c != null && !c.isClosed()) {
+                c.close();
+            }
         }
         return cval;
     }
@@ -272,9 +277,10 @@ public class Y_Constant_Data_File {
     }
 
     /**
-     * Recomputes one section's subtitle from the local tables and stores it in the matching
-     * v_updtSubTtl* field. v_cntActivity and v_cntPending are reset to 0 on every call, whichever
-     * branch runs. A subtitle is written only when the count is above 0, so a zero count leaves
+     * Recomputes a section's subtitle from the local tables and stores it in the matching
+     * v_updtSubTtl* field; "ABOUT" refreshes the test, assignment, course and package subtitles.
+     * v_cntActivity and v_cntPending are reset to 0 on every call, whichever branches run. A
+     * subtitle is written only when the count is above 0, so a zero count leaves
      * the earlier text in place. A missing table is skipped, and a null cmnu is caught and logged.
      */
     public void getCount(String cmnu) {
@@ -326,7 +332,8 @@ public class Y_Constant_Data_File {
                         Y_SystemInfo.v_updtSubTtlTEST = cnt + " Remain on " + dpdt;
                     }
                 }
-            } else if (cmnu.equalsIgnoreCase("ASSIGNMENTS") || cmnu.equalsIgnoreCase("ABOUT")) {
+            }
+            if (cmnu.equalsIgnoreCase("ASSIGNMENTS") || cmnu.equalsIgnoreCase("ABOUT")) {
                 String vtablenm = "assignmentlist";
                 if (checkForTableExists(vtablenm)) {
                     cmd = "Select count(exid) from " + vtablenm + " where substr(pgtype,1,4) in('ASGN') " +
@@ -343,7 +350,8 @@ public class Y_Constant_Data_File {
                         Y_SystemInfo.v_updtSubTtlASSIGNMENTS = cnt + " Remain on " + dpdt;
                     }
                 }
-            } else if (cmnu.equalsIgnoreCase("ABOUT") || cmnu.equalsIgnoreCase("COURSE")) {
+            }
+            if (cmnu.equalsIgnoreCase("ABOUT") || cmnu.equalsIgnoreCase("COURSE")) {
                 String vtablenm = "courselist";
                 if (checkForTableExists(vtablenm)) {
                     // datetime() with BETWEEN is inclusive at minute precision: a row ending at
@@ -362,7 +370,8 @@ public class Y_Constant_Data_File {
                         Y_SystemInfo.v_updtSubTtlCOURSE = cnt + " Remain on " + dpdt;
                     }
                 }
-            } else if (cmnu.equalsIgnoreCase("ABOUT") || cmnu.equalsIgnoreCase("PACKAGE")) {
+            }
+            if (cmnu.equalsIgnoreCase("ABOUT") || cmnu.equalsIgnoreCase("PACKAGE")) {
                 String vtablenm = "packagelist";
                 if (checkForTableExists(vtablenm)) {
                     cmd = "Select count(exid) from " + vtablenm + " where datetime('" + currentDateandTime + "') " +
