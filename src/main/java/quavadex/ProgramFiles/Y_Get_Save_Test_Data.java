@@ -209,16 +209,19 @@ public class Y_Get_Save_Test_Data {
                                         cursor = Y_SystemInfo.sqLiteDatabase.rawQuery("Select * from testquestion where testid = " + Y_SystemInfo.v_test_id + " and qno=" + testqno, null);
 
                                         if (cursor != null) {
-                                            if (cursor.getCount() == 0) {
-                                                // The full JSON reply is stored in response_data.
-                                                // The answer columns start empty or unanswered, and
-                                                // timeleft starts at the test duration. A reply
-                                                // missing QFULSUB, QSET, BLKTYP, ANSKEY, MATROW or
-                                                // MATCOL throws before the insert.
-                                                Y_SystemInfo.sqLiteDatabase.execSQL("INSERT INTO testquestion(testid , qno, response_data, qorder, qid, timeleft,  qsub, qset, BLKTYP,ANSKEY,MATROW,MATCOL,ans_txt, ans_id, qtime, qstatus, qcolor) VALUES(?,?,?,?,?,?,?,?,?,?,?,?,'','0','0','UNANSWER','#ffffff');",
-                                                        new Object[]{String.valueOf(Y_SystemInfo.v_test_id), testqno, Y_SystemInfo.v_response_str, String.valueOf(testqno), testqno, String.valueOf(Y_SystemInfo.v_test_duration), jObject_ResData.getString("QFULSUB"), jObject_ResData.getString("QSET"), jObject_ResData.getString("BLKTYP"), jObject_ResData.getString("ANSKEY"), jObject_ResData.getString("MATROW"), jObject_ResData.getString("MATCOL")});
+                                            try {
+                                                if (cursor.getCount() == 0) {
+                                                    // The full JSON reply is stored in response_data.
+                                                    // The answer columns start empty or unanswered, and
+                                                    // timeleft starts at the test duration. A reply
+                                                    // missing QFULSUB, QSET, BLKTYP, ANSKEY, MATROW or
+                                                    // MATCOL throws before the insert.
+                                                    Y_SystemInfo.sqLiteDatabase.execSQL("INSERT INTO testquestion(testid , qno, response_data, qorder, qid, timeleft,  qsub, qset, BLKTYP,ANSKEY,MATROW,MATCOL,ans_txt, ans_id, qtime, qstatus, qcolor) VALUES(?,?,?,?,?,?,?,?,?,?,?,?,'','0','0','UNANSWER','#ffffff');",
+                                                            new Object[]{String.valueOf(Y_SystemInfo.v_test_id), testqno, Y_SystemInfo.v_response_str, String.valueOf(testqno), testqno, String.valueOf(Y_SystemInfo.v_test_duration), jObject_ResData.getString("QFULSUB"), jObject_ResData.getString("QSET"), jObject_ResData.getString("BLKTYP"), jObject_ResData.getString("ANSKEY"), jObject_ResData.getString("MATROW"), jObject_ResData.getString("MATCOL")});
+                                                }
+                                            } finally {
+                                                cursor.close();
                                             }
-                                            cursor.close();
                                         }
                                     }
                                 } catch (Exception tErr2) {
