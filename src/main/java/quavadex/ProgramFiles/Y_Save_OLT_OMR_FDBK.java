@@ -155,9 +155,9 @@ public class Y_Save_OLT_OMR_FDBK {
                 {
                     URL url = new URL(Y_SystemInfo.api_file.saveOLT_OMR_Feedback());
                     HttpURLConnection conn = (HttpURLConnection) url.openConnection();
-                    // A zero timeout means connect and read wait indefinitely.
-                    conn.setReadTimeout(0);
-                    conn.setConnectTimeout(0);
+                    // Bounded timeouts so a stalled server or dropped network cannot block forever.
+                    conn.setReadTimeout(15000);
+                    conn.setConnectTimeout(15000);
                     conn.setRequestMethod("POST");
                     conn.setDoInput(true);
                     conn.setDoOutput(true);
@@ -177,7 +177,9 @@ public class Y_Save_OLT_OMR_FDBK {
                         while ((line = br.readLine()) != null) {
                             response_str += line;
                         }
+                        br.close();
                     }
+                    conn.disconnect();
 
                     // keep the last text node of the XML response
                     XmlPullParserFactory factory = XmlPullParserFactory.newInstance();
