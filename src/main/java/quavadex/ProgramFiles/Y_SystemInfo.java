@@ -1041,7 +1041,7 @@ public class Y_SystemInfo {
                                 // web page.
                                 context.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=" + packageName)));
                             } catch (ActivityNotFoundException anfe) {
-                                context.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("http://play.google.com/store/apps/details?id=" + sharedPreferences.getString("packageName", ""))));
+                                context.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("http://play.google.com/store/apps/details?id=" + packageName)));
                             }
                             // Ends the whole process right after the store intent is sent.
                             System.exit(0);
@@ -1533,11 +1533,11 @@ public class Y_SystemInfo {
             String ExamStartTime= "", ExamEndTime="";
             String SQLTXT = "Select qid, testid, ans_txt, qtime, qstatus from testquestion where testid = ?";
             Cursor selectedQuestion_id = sqLiteDatabase.rawQuery(SQLTXT, new String[]{v_test_id});
-            // The lists are cleared only when rows exist. With no rows they keep their previous
-            // contents, and those contents are what get uploaded.
+            // The lists are cleared before any rows are read, so a test with no rows uploads no
+            // per-question entries.
+            arr_saved_qid.clear();
+            arr_saved_ans.clear(); arr_test_id.clear(); ans_txt.clear(); qstatus.clear(); qtime.clear();
             if (selectedQuestion_id.getCount() > 0) {
-                arr_saved_qid.clear();
-                arr_saved_ans.clear(); arr_test_id.clear(); ans_txt.clear(); qstatus.clear(); qtime.clear();
 
                 while (selectedQuestion_id.moveToNext()) {
                     int pos = selectedQuestion_id.getColumnIndex("qid");
@@ -1554,7 +1554,7 @@ public class Y_SystemInfo {
                     String tmpTxt =  (!(selectedQuestion_id.getString(pos) == null || selectedQuestion_id.getString(pos).isEmpty())) ? selectedQuestion_id.getString(pos) : "  ";
                     ans_txt.add(tmpTxt);
                     pos = selectedQuestion_id.getColumnIndex("qtime");
-                    if(!(pos == 0 && selectedQuestion_id.getString(pos).isEmpty())) {
+                    if(!(selectedQuestion_id.getString(pos) == null || selectedQuestion_id.getString(pos).isEmpty())) {
                         qtime.add(selectedQuestion_id.getString(pos));
                     }else{
                         qtime.add("1");
