@@ -85,6 +85,8 @@ public class Y_WebView extends AppCompatActivity {
                     String dataString = intent.getDataString();
                     if (dataString != null) {
                         results = new Uri[]{Uri.parse(dataString)};
+                    } else if (mCameraPhotoPath != null) {
+                        results = new Uri[]{Uri.parse(mCameraPhotoPath)};
                     }
                 }
             }
@@ -666,7 +668,7 @@ public class Y_WebView extends AppCompatActivity {
                 return true;
             } else {
                 view.loadUrl(Y_SystemInfo.WebViewUrl_address);
-                return false;
+                return true;
             }
         }
 
