@@ -390,6 +390,7 @@ public class Z0_UserPin extends AppCompatActivity {
                     editor.putString("StoragePerm", "false");
                 }
             } else {
+                Y_SystemInfo.StoragePerm = false;
                 editor.putString("StoragePerm", "false");
             }
             editor.commit();
