@@ -233,7 +233,7 @@ public class Z1A_Register extends AppCompatActivity {
                         Y_SystemInfo.editEmail.setError("Email can not be blank");
                         return;
                     } else {
-                        if (!val_email.trim().matches("[a-zA-Z0-9._-]+@[a-z]+\\.+[a-z]+")) {
+                        if (!val_email.trim().matches("[a-zA-Z0-9._-]+@[a-zA-Z0-9-]+(\\.[a-zA-Z0-9-]+)+")) {
                             Y_SystemInfo.editEmail.setError("Invalid Email");
                             return;
                         }
