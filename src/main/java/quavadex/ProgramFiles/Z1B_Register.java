@@ -81,8 +81,8 @@ public class Z1B_Register extends AppCompatActivity {
                 // For All Fields . . .
                 for (int i = 0; i < Y_SystemInfo.editTextList.size(); i++) {
 
-                    // For Mandatory Fields . . .
-                    if (Y_SystemInfo.editTextList.get(i).getTag().toString().equalsIgnoreCase("51")) {
+                    // For Mandatory Fields (and the name, which the submit needs) . . .
+                    if (Y_SystemInfo.editTextList.get(i).getTag().toString().equalsIgnoreCase("51") || Y_SystemInfo.editTextList.get(i).getId() == 9) {
                         if (Y_SystemInfo.editTextList.get(i).getText().toString().trim().isEmpty() || Y_SystemInfo.editTextList.get(i).getText().toString().equalsIgnoreCase("null")
                                 || Y_SystemInfo.editTextList.get(i).getText().toString().equalsIgnoreCase("")) {
                             isok = false;
@@ -104,8 +104,7 @@ public class Z1B_Register extends AppCompatActivity {
                     else {
                         if (Y_SystemInfo.editTextList.get(i).getText().toString().trim().isEmpty() || Y_SystemInfo.editTextList.get(i).getText().toString().equalsIgnoreCase("null")
                                 || Y_SystemInfo.editTextList.get(i).getText().toString().equalsIgnoreCase("")) {
-                            isok = false;
-                            Y_SystemInfo.editTextList.get(i).setError("Field cannot be empty");
+                            Y_SystemInfo.editTextList.get(i).setError(null);
                         } else {
                             if (Y_SystemInfo.editTextList.get(i).getId() == 9) {
                                 v_st_name = Y_SystemInfo.editTextList.get(i).getText().toString();
@@ -123,7 +122,11 @@ public class Z1B_Register extends AppCompatActivity {
 
                 // For Spinner Value . . .
                 int j = 0;
-                for (int i = Y_SystemInfo.editTextList.size(); i < Y_SystemInfo.map_2.size() + Y_SystemInfo.editTextList.size(); i++) {
+                for (int i = 0; i < Y_SystemInfo.spinnerList.size(); i++) {
+                    if (Y_SystemInfo.map_2.get(j) == null) {
+                        j++;
+                        continue;
+                    }
                     if (!submit_str.isEmpty() && !submit_str.equalsIgnoreCase("null")) {
                         submit_str += "¡" + Y_SystemInfo.map_2.get(j++);
                     } else {
