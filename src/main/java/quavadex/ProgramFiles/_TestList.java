@@ -248,7 +248,7 @@ public class _TestList extends AppCompatActivity {
                         String v_TestID = Y_SystemInfo.sharedPreferences.getString("TestID", "");
                         // With a TestID filter the kept test is always shown as Active, whatever
                         // STS the server sent.
-                        if(Y_SystemInfo.v_arr_EXID.get(0).equalsIgnoreCase(v_TestID)){
+                        if(!Y_SystemInfo.v_arr_EXID.isEmpty() && Y_SystemInfo.v_arr_EXID.get(0).equalsIgnoreCase(v_TestID)){
                             Y_SystemInfo.v_arr_4.clear();
                             Y_SystemInfo.v_arr_4.add("Active");
                         }
