@@ -52,10 +52,12 @@ public class Home_Grid extends ArrayAdapter<Home_Item> {
             holder.txtSubtitle = (TextView) row.findViewById(R.id.txtSubTitle);
             holder.txtCount = (TextView) row.findViewById(R.id.txtCount);
             holder.imageItem = (ImageView) row.findViewById(R.id.item_image);
-            // Width and height are reset to WRAP_CONTENT only on inflation. A banner row's
-            // MATCH_PARENT image params stay with that row when it is recycled.
+            // Width and height are set to WRAP_CONTENT on inflation. These params and the scale
+            // type are kept and restored on every bind, so a recycled banner row is reset.
             holder.imageItem.getLayoutParams().width = ViewGroup.LayoutParams.WRAP_CONTENT;
             holder.imageItem.getLayoutParams().height = ViewGroup.LayoutParams.WRAP_CONTENT;
+            holder.imageParams = holder.imageItem.getLayoutParams();
+            holder.imageScaleType = holder.imageItem.getScaleType();
             row.setTag(holder);
 
             // Set only when the row is inflated; recycled rows keep this background.
@@ -63,6 +65,8 @@ public class Home_Grid extends ArrayAdapter<Home_Item> {
         } else {
             holder = (RecordHolder) row.getTag();
         }
+        holder.imageItem.setLayoutParams(holder.imageParams);
+        holder.imageItem.setScaleType(holder.imageScaleType);
 
         // position comes from the adapter and stays within data's size only while the list is not
         // changed without notifying.
@@ -180,12 +184,12 @@ public class Home_Grid extends ArrayAdapter<Home_Item> {
             case "PROFILE": {
                 holder.txtSubtitle.setText("Status Active");
                 Y_SystemInfo.v_updtSubTtlPROFILE = null;
-                // These names are compared without the "eduapplet." prefix that the other cases
+                // These names are compared with the "eduapplet." prefix that the other cases
                 // use.
-                if (Y_SystemInfo.v_package_name.equalsIgnoreCase("mkcclassroom")) {
+                if (Y_SystemInfo.v_package_name.equalsIgnoreCase("eduapplet.mkcclassroom")) {
                     holder.txtSubtitle.setText("Status Active");
                 }
-                if (Y_SystemInfo.v_package_name.equalsIgnoreCase("mkctestprep")) {
+                if (Y_SystemInfo.v_package_name.equalsIgnoreCase("eduapplet.mkctestprep")) {
                     holder.txtSubtitle.setText("See Your Details");
                 }
                 if (Y_SystemInfo.v_updtSubTtlPROFILE != null) {
@@ -404,5 +408,7 @@ public class Home_Grid extends ArrayAdapter<Home_Item> {
         LinearLayout lnrImageView;
         TextView txtTitle, txtSubtitle, txtCount;
         ImageView imageItem;
+        ViewGroup.LayoutParams imageParams;
+        ImageView.ScaleType imageScaleType;
     }
 }
