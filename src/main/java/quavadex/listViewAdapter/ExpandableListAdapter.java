@@ -80,8 +80,8 @@ public class ExpandableListAdapter extends BaseExpandableListAdapter {
         Cursor crsr;
         View view;
         TextView textView1, textView2;
-        // The ScoreBoard click handlers read v_test_name when clicked, not when bound. They
-        // therefore use the name from the most recently rendered first child.
+        // v_test_name keeps the name from the most recently rendered first child. The ScoreBoard
+        // click handlers take the name of their own group when bound.
         if (childPosition == 0 && Y_SystemInfo.v_text_1.equalsIgnoreCase("ScoreBoard")) {
             v_test_name = StrRight;
         }
@@ -184,6 +184,11 @@ public class ExpandableListAdapter extends BaseExpandableListAdapter {
                     review_btn.setEnabled(false);
                     review_btn.setBackgroundColor(Color.GRAY);
                 }
+                // For these two package names the sheet button is hidden before the weight sum is
+                // counted.
+                if (Y_SystemInfo.v_package_name.equalsIgnoreCase("eduapplet.excellenciaerpstudentapp") || Y_SystemInfo.v_package_name.equalsIgnoreCase("eduapplet.excellenciaerpparentapp")) {
+                    sheet_btn.setVisibility(View.GONE);
+                }
                 // The weight sum counts only visible buttons; disabled but visible buttons still
                 // count. For example, an OMR row with a solution gives sheet, analysis and
                 // solution, so the weight is 3. For MANUAL or CCE the weight is 0, and
@@ -201,12 +206,7 @@ public class ExpandableListAdapter extends BaseExpandableListAdapter {
 
                 layoutMain.setWeightSum(weight);
 
-                // Because this runs after the weight sum is set, the sheet button is still
-                // included in that sum for these two package names.
-                if (Y_SystemInfo.v_package_name.equalsIgnoreCase("eduapplet.excellenciaerpstudentapp") || Y_SystemInfo.v_package_name.equalsIgnoreCase("eduapplet.excellenciaerpparentapp")) {
-                    sheet_btn.setVisibility(View.GONE);
-                }
-
+                final String groupTestName = ((String) getChild(groupPosition, 0)).split("\u00A1")[1];
                 // Each result handler checks the network first. The URL, title and return context
                 // are stored in Y_SystemInfo before startActivity, so they are set by the time the
                 // web view starts.
@@ -214,7 +214,7 @@ public class ExpandableListAdapter extends BaseExpandableListAdapter {
                     if (Y_SystemInfo.isNetworkAvailable(Y_SystemInfo.context)) {
                         arg0.startAnimation(buttonClick);
                         Y_SystemInfo.WebViewUrl_address = Y_SystemInfo.v_arr_7.get(Integer.parseInt(arg0.getTag().toString()));
-                        Y_SystemInfo.WebViewSub = v_test_name;
+                        Y_SystemInfo.WebViewSub = groupTestName;
                         Y_SystemInfo.returnPageContext = Y_SystemInfo.context;
                         Y_SystemInfo.context.startActivity(new Intent(Y_SystemInfo.context, Y_WebView.class));
                     } else {
@@ -226,7 +226,7 @@ public class ExpandableListAdapter extends BaseExpandableListAdapter {
                     if (Y_SystemInfo.isNetworkAvailable(Y_SystemInfo.context)) {
                         arg0.startAnimation(buttonClick);
                         Y_SystemInfo.WebViewUrl_address = Y_SystemInfo.v_arr_8.get(Integer.parseInt(arg0.getTag().toString()));
-                        Y_SystemInfo.WebViewSub = v_test_name + " - Analysis";
+                        Y_SystemInfo.WebViewSub = groupTestName + " - Analysis";
                         Y_SystemInfo.returnPageContext = Y_SystemInfo.context;
                         Y_SystemInfo.context.startActivity(new Intent(Y_SystemInfo.context, Y_WebView.class));
                     } else {
@@ -238,7 +238,7 @@ public class ExpandableListAdapter extends BaseExpandableListAdapter {
                     if (Y_SystemInfo.isNetworkAvailable(Y_SystemInfo.context)) {
                         arg0.startAnimation(buttonClick);
                         Y_SystemInfo.WebViewUrl_address = Y_SystemInfo.v_arr_9.get(Integer.parseInt(arg0.getTag().toString()));
-                        Y_SystemInfo.WebViewSub = v_test_name;
+                        Y_SystemInfo.WebViewSub = groupTestName;
                         Y_SystemInfo.returnPageContext = Y_SystemInfo.context;
                         // A v_arr_ShowSolSet value of "3" opens the solution in the landscape web
                         // view.
@@ -256,7 +256,7 @@ public class ExpandableListAdapter extends BaseExpandableListAdapter {
                     if (Y_SystemInfo.isNetworkAvailable(Y_SystemInfo.context)) {
                         arg0.startAnimation(buttonClick);
                         Y_SystemInfo.WebViewUrl_address = Y_SystemInfo.v_arr_revUrl.get(Integer.parseInt(arg0.getTag().toString()));
-                        Y_SystemInfo.WebViewSub = v_test_name;
+                        Y_SystemInfo.WebViewSub = groupTestName;
                         Y_SystemInfo.returnPageContext = Y_SystemInfo.context;
                         Y_SystemInfo.context.startActivity(new Intent(Y_SystemInfo.context, Y_WebView.class));
                     } else {
@@ -417,15 +417,15 @@ public class ExpandableListAdapter extends BaseExpandableListAdapter {
                                 Y_SystemInfo.v_test_no = test_no;
                                 String dbquery = "Select * from test_save_ans where test_id = ?";
                                 Cursor cursor1 = Y_SystemInfo.sqLiteDatabase.rawQuery(dbquery, new String[]{String.valueOf(Y_SystemInfo.v_test_id)});
-                                // The shared answer lists are cleared only when saved rows exist.
-                                // With no rows, they keep whatever an earlier upload left in them.
+                                // The shared answer lists are cleared before the saved rows are
+                                // read, so nothing from an earlier upload remains in them.
+                                Y_SystemInfo.arr_saved_qid.clear();
+                                Y_SystemInfo.arr_saved_ans.clear();
+                                Y_SystemInfo.arr_test_id.clear();
+                                Y_SystemInfo.ans_txt.clear();
+                                Y_SystemInfo.qstatus.clear();
+                                Y_SystemInfo.qtime.clear();
                                 if (cursor1.getCount() > 0) {
-                                    Y_SystemInfo.arr_saved_qid.clear();
-                                    Y_SystemInfo.arr_saved_ans.clear();
-                                    Y_SystemInfo.arr_test_id.clear();
-                                    Y_SystemInfo.ans_txt.clear();
-                                    Y_SystemInfo.qstatus.clear();
-                                    Y_SystemInfo.qtime.clear();
                                     while (cursor1.moveToNext()) {
                                         int saved_qid_index = cursor1.getColumnIndex("qid");
                                         Y_SystemInfo.arr_saved_qid.add(cursor1.getString(saved_qid_index));
@@ -460,17 +460,17 @@ public class ExpandableListAdapter extends BaseExpandableListAdapter {
                                         }
 
                                         int saved_qtime_index = cursor1.getColumnIndex("qtime");
-                                        if ((cursor1.getColumnIndex("qtime") == 0) && (cursor1.getString(saved_qtime_index).isEmpty())) {
+                                        if ((cursor1.getString(saved_qtime_index) != null) && (cursor1.getString(saved_qtime_index).isEmpty())) {
                                             Y_SystemInfo.qtime.add("0");
                                         } else {
                                             Y_SystemInfo.qtime.add(cursor1.getString(saved_qtime_index));
                                         }
 
                                         int saved_qstatus_index = cursor1.getColumnIndex("qstatus");
-                                        if ((cursor1.getString(saved_qstatus_index) != null) || (cursor1.getString(saved_qstatus_index).isEmpty())) {
+                                        if ((cursor1.getString(saved_qstatus_index) != null) && !(cursor1.getString(saved_qstatus_index).isEmpty())) {
                                             Y_SystemInfo.qstatus.add(cursor1.getString(saved_qstatus_index));
                                         } else {
-                                            Y_SystemInfo.ans_txt.add("0");
+                                            Y_SystemInfo.qstatus.add("0");
                                         }
                                     }
                                 }
@@ -661,17 +661,17 @@ public class ExpandableListAdapter extends BaseExpandableListAdapter {
                 String split = headerTitle;
                 String[] tempSpt = split.split("\u00A1");
 
-                // Other modules also need at least three fields in the group title, or the array
-                // index throws and the catch below handles it.
-                strGrpFrstData = tempSpt[0];
-                strGrpScndData = tempSpt[1];
-                strGrpThrdData = tempSpt[2];
                 if (convertView == null) {
                     LayoutInflater infalInflater = (LayoutInflater) Y_SystemInfo.context
                             .getSystemService(Context.LAYOUT_INFLATER_SERVICE);
                     convertView = infalInflater.inflate(R.layout.exp_list_group,
                             null);
                 }
+                // Other modules also need at least three fields in the group title, or the array
+                // index throws and the catch below handles it.
+                strGrpFrstData = tempSpt[0];
+                strGrpScndData = tempSpt[1];
+                strGrpThrdData = tempSpt[2];
 
                 txtHeader1 = convertView
                         .findViewById(R.id.textView1);
@@ -683,6 +683,7 @@ public class ExpandableListAdapter extends BaseExpandableListAdapter {
                 txtHeader1.setText(strGrpFrstData);
                 txtHeader2.setText(strGrpScndData);
                 txtHeader3.setText(strGrpThrdData);
+                convertView.setBackgroundColor(ContextCompat.getColor(Y_SystemInfo.context, R.color.BGR_CONTENT));
                 //Set column weights according to module data
                 if (Y_SystemInfo.v_text_1.equalsIgnoreCase("Discussion")) {
                     txtHeader1.setLayoutParams(new LinearLayout.LayoutParams(0, WindowManager.LayoutParams.WRAP_CONTENT, 0.7f));
@@ -740,13 +741,12 @@ public class ExpandableListAdapter extends BaseExpandableListAdapter {
                         txtHeader4.setBackgroundColor(ContextCompat.getColor(Y_SystemInfo.context, R.color.LF_TEST_OMR));
                     } else if (Y_SystemInfo.v_arr_2.get(groupPosition).equalsIgnoreCase("CBT")) {
                         txtHeader4.setBackgroundColor(ContextCompat.getColor(Y_SystemInfo.context, R.color.LF_TEST_CBT));
-                    } else if (Y_SystemInfo.v_arr_2.get(groupPosition).equalsIgnoreCase("OMR+CBT+APP") || Y_SystemInfo.v_arr_1.get(groupPosition).equalsIgnoreCase("APP")) {
+                    } else if (Y_SystemInfo.v_arr_2.get(groupPosition).equalsIgnoreCase("OMR+CBT+APP") || Y_SystemInfo.v_arr_2.get(groupPosition).equalsIgnoreCase("APP")) {
                         txtHeader4.setBackgroundColor(ContextCompat.getColor(Y_SystemInfo.context, R.color.LF_TEST_OMR_CBT_APP));
                     }
 
                 }
 
-                convertView.setBackgroundColor(ContextCompat.getColor(Y_SystemInfo.context, R.color.BGR_CONTENT));
                 return convertView;
             }
         } catch (Exception e) {
