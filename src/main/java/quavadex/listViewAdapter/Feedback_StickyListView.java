@@ -30,6 +30,7 @@ import androidx.core.content.ContextCompat;
 
 import java.util.ArrayList;
 import java.util.HashMap;
+import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.Set;
@@ -126,7 +127,7 @@ public class Feedback_StickyListView extends BaseAdapter implements StickyListHe
                         JSONObject jsonObject = new JSONObject(Y_SystemInfo.v_response_str);
                         // The reply is expected as an object whose "UploadAns2061" array has MSG,
                         // RESULT and LOGERR in its first element. Any missing key throws, and the
-                        // exception is only logged.
+                        // user is told the reply could not be read.
                         JSONObject json = jsonObject.getJSONArray("UploadAns2061").getJSONObject(0);
 
                         if(json.getString("MSG").equalsIgnoreCase("true"))
@@ -148,6 +149,7 @@ public class Feedback_StickyListView extends BaseAdapter implements StickyListHe
                     catch (Exception ex)
                     {
                         Log.e("An error occurred:", ex.toString());
+                        Toast.makeText(Y_SystemInfo.context, "Could not read the server response. Please check your feedback list before submitting again.", Toast.LENGTH_LONG).show();
                     }
 
                 }
@@ -179,7 +181,7 @@ public class Feedback_StickyListView extends BaseAdapter implements StickyListHe
 
     private void initIndexer()
     {
-        indexer = new HashMap<String, Integer>();
+        indexer = new LinkedHashMap<String, Integer>();
         for (int i = 0; i < Y_SystemInfo.v_arr_4.size(); i++)
         {
 
@@ -189,7 +191,7 @@ public class Feedback_StickyListView extends BaseAdapter implements StickyListHe
                 indexer.put(Y_SystemInfo.v_arr_4.get(i), i);
         }
 
-        // The section order follows the HashMap's key order, not the order of the list.
+        // The section order follows insertion order, which is the order of first positions in the list.
         Set<String> sectionLetters = indexer.keySet();
 
         // create a list from the set
@@ -227,10 +229,9 @@ public class Feedback_StickyListView extends BaseAdapter implements StickyListHe
     @Override
     public long getHeaderId(final int position)
     {
-        // The header id is the code of the first character, upper-cased. For example, "quality"
-        // gives 'Q' = 81, so adjacent rows starting with the same letter share one header. An
-        // empty string throws.
-        return (Y_SystemInfo.v_arr_4.get(position).toUpperCase().charAt(0));
+        // The header id is the hash of the group name, so adjacent rows of the same group share
+        // one header.
+        return (Y_SystemInfo.v_arr_4.get(position).hashCode());
     }
 
     @Override
@@ -388,6 +389,13 @@ public class Feedback_StickyListView extends BaseAdapter implements StickyListHe
 
             final EditText edittxt = new EditText(Y_SystemInfo.context);
 
+            for (int k = allEds.size() - 1; k >= 0; k--)
+            {
+                if (allEds.get(k).getId() == Integer.parseInt(ansrdBTn.getTag().toString()))
+                {
+                    allEds.remove(k);
+                }
+            }
             allEds.add(edittxt);
 
             edittxt.setHint("Please write here...");
@@ -405,8 +413,9 @@ public class Feedback_StickyListView extends BaseAdapter implements StickyListHe
             edittxt.getBackground().setColorFilter(Color.BLUE, PorterDuff.Mode.SRC_ATOP);
             edittxt.removeTextChangedListener(watcher);
 
-            // This is cleared before the restore below, so that setText is not written into map by
-            // the watcher.
+            // This is cleared for the restore below, so that setText is not written into map by
+            // the watcher, and set back afterwards.
+            boolean was_editable = is_editable;
             is_editable = false;
             edittxt.setOnFocusChangeListener((v, hasFocus) -> {
 
@@ -438,6 +447,8 @@ public class Feedback_StickyListView extends BaseAdapter implements StickyListHe
             {
                 Log.e("An error occurred:", ex.toString());
             }
+
+            is_editable = was_editable;
 
             ansrdBTn.addView(edittxt);
 
