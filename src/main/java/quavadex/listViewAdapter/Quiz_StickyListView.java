@@ -37,6 +37,7 @@ import java.util.Calendar;
 import java.util.Date;
 import java.util.HashMap;
 import java.util.Iterator;
+import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Locale;
 import java.util.Set;
@@ -188,8 +189,8 @@ public class Quiz_StickyListView extends BaseAdapter implements StickyListHeader
 
                                     try {
                                         // Expects {"UploadAns2061":[{"MSG","RESULT","LOGERR"}]}.
-                                        // Any missing field or parse failure is only logged, and
-                                        // the screen stays open.
+                                        // Any missing field or parse failure is logged and shown,
+                                        // and the screen stays open.
                                         JSONObject jObj = new JSONObject(Y_SystemInfo.v_response_str);
                                         JSONArray jArr = jObj.getJSONArray("UploadAns2061");
                                         JSONObject jo = jArr.getJSONObject(0);
@@ -214,6 +215,7 @@ public class Quiz_StickyListView extends BaseAdapter implements StickyListHeader
                                         }
                                     } catch (Exception e) {
                                         Log.e("An error occurred:", e.toString());
+                                        Toast.makeText(Y_SystemInfo.context, "Could not confirm that your answers were saved. Please try again.", Toast.LENGTH_LONG).show();
                                     }
 
                                 }else{
@@ -241,10 +243,10 @@ public class Quiz_StickyListView extends BaseAdapter implements StickyListHeader
 
     /**
      * Maps each distinct v_arr_4 value to its first position, so ["A","A","B"] gives A->0 and
-     * B->2. Section order comes from keySet(), not from list order.
+     * B->2. Section order comes from keySet(), which keeps list order.
      */
     private void initIndexer() {
-        indexer = new HashMap<String, Integer>();
+        indexer = new LinkedHashMap<String, Integer>();
 
         for (int i = 0; i < Y_SystemInfo.v_arr_4.size(); i++) {
             if (indexer.get(Y_SystemInfo.v_arr_4.get(i)) == null) {
@@ -280,8 +282,8 @@ public class Quiz_StickyListView extends BaseAdapter implements StickyListHeader
 
     @Override
     public long getHeaderId(int position) {
-        // below line returns the divider's first letter in upper case
-        return Y_SystemInfo.v_arr_4.get(position).toUpperCase().charAt(0);
+        // below line returns the first position of the divider's group
+        return indexer.get(Y_SystemInfo.v_arr_4.get(position));
     }
 
 
@@ -445,7 +447,7 @@ public class Quiz_StickyListView extends BaseAdapter implements StickyListHeader
                 for (int d = 0; d < Y_SystemInfo.v_arr_AQNO.size(); d++) {
                     // Only the part of the option id before ";" is compared. A match checks the
                     // button and stores the full option id in map.
-                    if (Y_SystemInfo.v_arr_2.get(position).equalsIgnoreCase(Y_SystemInfo.v_arr_AQNO.get(d).split(";")[0]) && Option_ID.get(c).split(";")[0].equalsIgnoreCase(Y_SystemInfo.v_arr_AQNO.get(d).split(";")[1])) {
+                    if ((map.get(Integer.parseInt(Y_SystemInfo.v_arr_2.get(position))) == null || map.get(Integer.parseInt(Y_SystemInfo.v_arr_2.get(position))).isEmpty()) && Y_SystemInfo.v_arr_2.get(position).equalsIgnoreCase(Y_SystemInfo.v_arr_AQNO.get(d).split(";")[0]) && Option_ID.get(c).split(";")[0].equalsIgnoreCase(Y_SystemInfo.v_arr_AQNO.get(d).split(";")[1])) {
 
 
                         RB.setChecked(true);
@@ -501,8 +503,9 @@ public class Quiz_StickyListView extends BaseAdapter implements StickyListHeader
             editTxt.getBackground().setColorFilter(Color.BLUE, PorterDuff.Mode.SRC_ATOP);
 
             // is_editable is cleared before the watcher is attached, so the setText restore below
-            // does not write this text under the previously focused key.
+            // does not write this text under the previously focused key. It is set back afterwards.
             editTxt.removeTextChangedListener(watcher);
+            boolean wasEditable = is_editable;
             is_editable = false;
 
             editTxt.setOnFocusChangeListener(new View.OnFocusChangeListener() {
@@ -532,6 +535,7 @@ public class Quiz_StickyListView extends BaseAdapter implements StickyListHeader
             } catch (Exception e) {
                 Log.e("An error occurred:", e.toString());
             }
+            is_editable = wasEditable;
             rg.addView(editTxt);
         }
 
