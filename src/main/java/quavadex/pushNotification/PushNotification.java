@@ -33,6 +33,7 @@ import org.ksoap2.transport.HttpTransportSE;
 public class PushNotification extends Service {
 
     Context context;
+    private final Handler pollHandler = new Handler();
 
     @Override
     public void onCreate() {
@@ -44,6 +45,7 @@ public class PushNotification extends Service {
     @Override
     public void onDestroy() {
         super.onDestroy();
+        pollHandler.removeCallbacksAndMessages(null);
 
 
     }
@@ -64,8 +66,8 @@ public class PushNotification extends Service {
             Y_SystemInfo.sqLiteDatabase.execSQL("CREATE TABLE IF NOT EXISTS notification(notid INTEGER,  mid INTEGER, foldt varchar, remark varchar, c1 varchar, c2 varchar, c3 varchar, grpnm varchar, responseData varchar);");
             JSONArray jsonArray;
             // The loop keeps only the responseData of the last row read. With notid sorted
-            // descending, that is the row with the lowest notid.
-            Cursor cursor = Y_SystemInfo.sqLiteDatabase.rawQuery("Select * from notification order by notid desc", null);
+            // ascending, that is the row with the highest notid.
+            Cursor cursor = Y_SystemInfo.sqLiteDatabase.rawQuery("Select * from notification order by notid asc", null);
             int count = cursor.getCount();
             if (count > 0) {
                 while (cursor.moveToNext()) {
@@ -90,6 +92,7 @@ public class PushNotification extends Service {
                     editor.commit();
                 }
             } else {
+                cursor.close();
                 // A request is made right away only when the table is empty. Otherwise the first
                 // request waits for the delayed runnable below.
                 try {
@@ -105,7 +108,7 @@ public class PushNotification extends Service {
             Log.e("An error occurred:", e.toString());
         }
         // Polls for new notifications every ten minutes while enabled
-        final Handler mHandler = new Handler();
+        final Handler mHandler = pollHandler;
         // The first run comes 5 seconds after start. The runnable reposts itself every 10 minutes
         // (600000 ms) only while v_callNotify is 1 and LABMODE is OFF. Once that is false, polling
         // stops until onStartCommand runs again. Each onStartCommand call posts its own runnable.
@@ -225,6 +228,7 @@ public class PushNotification extends Service {
                             if (count > 0) {
                                 cursor.close();
                             } else {
+                                cursor.close();
                                 // Every inserted row holds the whole response. onStartCommand
                                 // later re-parses it from responseData.
                                 Y_SystemInfo.sqLiteDatabase.execSQL("INSERT INTO notification(notid, mid, foldt, remark, c1, c2, c3, grpnm, responseData) VALUES(?,?,?,?,?,?,?,?,?);", new Object[]{json_subObject.getString("ID"), json_subObject.getString("MID"), json_subObject.getString("FOLDT"), json_subObject.getString("REMARK"), json_subObject.getString("C1"), json_subObject.getString("C2"), json_subObject.getString("C3"), json_subObject.getString("GRPNM"), Y_SystemInfo.v_push_noti_str});
