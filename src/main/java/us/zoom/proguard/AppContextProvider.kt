@@ -31,7 +31,7 @@ object AppContextProvider {
 
         fun allows(url: String): Boolean {
             val host = Uri.parse(url).host ?: return true
-            val listed = domains.any { it == "*" || it == host || (it.startsWith("*.") && host.endsWith(it.substring(1))) }
+            val listed = domains.any { it == "*" || it.equals(host, ignoreCase = true) || (it.startsWith("*.") && host.endsWith(it.substring(1), ignoreCase = true)) }
             return listed == isAllow
         }
     }
