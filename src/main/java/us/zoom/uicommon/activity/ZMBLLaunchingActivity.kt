@@ -173,7 +173,7 @@ class ZMBLLaunchingActivity : ZMActivity() {
         // The creating intent is handled once, on the first resume rather than in onCreate. Later
         // resumes skip it.
         if (!launchingIntentHandled) {
-            handleAction(intent)
+            if (handleAction(intent)) finishOnResume = true
             launchingIntentHandled = true
         }
 
