@@ -64,7 +64,7 @@ internal class ZMBigToastView @JvmOverloads constructor(
                     spans[0].onClick(messageView)
                 }
             }
-            text.removeSpan(spans)
+            if (spans.size == 1) text.removeSpan(spans[0])
             // Focus moves from the message to the container, so the container is the item that
             // gets focused and clicked.
             messageView.isFocusable = false
