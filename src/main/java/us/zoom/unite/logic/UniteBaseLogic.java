@@ -122,6 +122,7 @@ public abstract class UniteBaseLogic<F extends Fragment> implements IUniteLogic 
         }
 
         void startCapture(int frameRate, long width, long height) {
+            stopCapture();
             maxWidth = width;
             maxHeight = height;
             screenShotInst = new ScreenShotInst(layout);
@@ -514,12 +515,12 @@ public abstract class UniteBaseLogic<F extends Fragment> implements IUniteLogic 
 
     public void onPause() {
         webViewManager.onPause();
-        if (this.webCallback != null) {
-            this.webCallback.release();
-        }
     }
 
     public void onDestroy() {
+        if (this.webCallback != null) {
+            this.webCallback.release();
+        }
         webViewManager.prepareDestroy();
         if (screenShotHelper != null) {
             screenShotHelper.stopCapture();
@@ -749,10 +750,10 @@ public abstract class UniteBaseLogic<F extends Fragment> implements IUniteLogic 
                     return super.shouldInterceptRequest(view, request);
                 }
                 Uri uri = request.getUrl();
-                String authority = uri.getAuthority();
+                String authority = uri.getHost();
                 boolean contains = false;
                 for (String domain : owner.domainPolicy.getDomains()) {
-                    // "*.host" entries match any authority ending with ".host"
+                    // "*.host" entries match any host ending with ".host"
                     int wildcardIndex = domain.indexOf("*.");
                     if (wildcardIndex != -1) {
                         String subDomain = domain.substring(wildcardIndex + 1);
