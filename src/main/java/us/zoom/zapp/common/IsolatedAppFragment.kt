@@ -24,6 +24,8 @@ abstract class IsolatedAppFragment : ZMILazyLoadFragment() {
 
     open lateinit var app: IsolatedApp
 
+    protected var appAttached = false
+
     internal fun attachWebView(webview: ZmSafeWebView) {
         val appContainer = findWebviewAnchorParentView()
         // Cleared first so the container holds only this webview, sized by MATCH_PARENT to fill
@@ -73,6 +75,7 @@ abstract class IsolatedAppFragment : ZMILazyLoadFragment() {
                 return
             }
             this.app = app
+            appAttached = true
             app.attachFragment(this)
         } ?: AppLog.error("app fragment must have a service id")
     }
@@ -80,38 +83,38 @@ abstract class IsolatedAppFragment : ZMILazyLoadFragment() {
     override fun onDestroy() {
         super.onDestroy()
         // The app ignores this if a different fragment is now attached.
-        app.detachFragment(this)
+        if (appAttached) app.detachFragment(this)
     }
 
     override fun onHiddenChanged(hidden: Boolean) {
         super.onHiddenChanged(hidden)
-        app.onHiddenChanged(hidden)
+        if (appAttached) app.onHiddenChanged(hidden)
     }
 
     override fun onPause() {
         super.onPause()
-        app.onAppPause()
+        if (appAttached) app.onAppPause()
     }
 
     override fun onResume() {
         super.onResume()
-        app.onAppResume()
+        if (appAttached) app.onAppResume()
     }
 
     override fun onStart() {
         super.onStart()
-        app.onAppStart()
+        if (appAttached) app.onAppStart()
     }
 
     override fun onStop() {
         super.onStop()
-        app.onAppStop()
+        if (appAttached) app.onAppStop()
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         // Reading app.webView creates the webview on first access.
-        app.webView?.let {
+        if (appAttached) app.webView?.let {
             attachWebView(it)
             app.onWebViewCreated(it)
         } ?: LogUtil.e(TAG, "insertWebViewLayout: webview is null")

@@ -35,6 +35,6 @@ internal class TestZappLauncherFragment : IsolatedAppFragment() {
     override fun onDestroy() {
         super.onDestroy()
         // The app is closed after the base teardown, so it lives exactly as long as this fragment.
-        app.unregisterApp()
+        if (appAttached) app.unregisterApp()
     }
 }
