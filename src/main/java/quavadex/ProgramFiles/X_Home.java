@@ -733,6 +733,8 @@ public class X_Home extends AppCompatActivity {
                     .setCancelable(false)
                     .setPositiveButton("Update", (dialog, which) ->
                     {
+                        // Read before CleanDevice, which clears the preferences.
+                        String packageName = Y_SystemInfo.sharedPreferences.getString("packageName", "");
                         try {
                             Y_SystemInfo objCallApi = new Y_SystemInfo();
                             // A failure while cleaning is logged, and the update and exit still go
@@ -746,9 +748,9 @@ public class X_Home extends AppCompatActivity {
                             try {
                                 // Opens the market URL for the stored package name. If no app
                                 // handles it, the web URL is used instead.
-                                Y_SystemInfo.context.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(getString(R.string.market_url, Y_SystemInfo.sharedPreferences.getString("packageName", "")))));
+                                Y_SystemInfo.context.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(getString(R.string.market_url, packageName))));
                             } catch (ActivityNotFoundException anfe) {
-                                Y_SystemInfo.context.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(getString(R.string.play_google_url, Y_SystemInfo.sharedPreferences.getString("packageName", "")))));
+                                Y_SystemInfo.context.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(getString(R.string.play_google_url, packageName))));
                             }
                         }
 
