@@ -681,15 +681,18 @@ public class C2_WebYoutubePlayVideo extends AppCompatActivity {
     }
 
     /**
-     * Stops the roll number, then opens the screen for v_HOMESECTION (course list by default) and
-     * finishes this one.
+     * Stops chat polling and the roll number, then opens the screen for v_HOMESECTION (course list
+     * by default) and finishes this one.
      */
     public void gotoBack(final View view) {
         if (Y_SystemInfo.v_Toast != null) {
             Y_SystemInfo.v_Toast.cancel();
         }
+        Y_SystemInfo.vCallIntervalMethod = "";
         Y_SystemInfo.v_RUNVIDEO = "";
-        Y_SystemInfo.v_handlerRoll = new Handler();
+        if (Y_SystemInfo.v_handlerRoll == null) {
+            Y_SystemInfo.v_handlerRoll = new Handler();
+        }
         Y_SystemInfo.v_handlerRoll.removeCallbacks(Y_SystemInfo.v_Runnable);
         super.onBackPressed();
 
@@ -1691,7 +1694,9 @@ public class C2_WebYoutubePlayVideo extends AppCompatActivity {
             Y_SystemInfo.v_Toast.cancel();
         }
 
-        Y_SystemInfo.v_handlerRoll = new Handler();
+        if (Y_SystemInfo.v_handlerRoll == null) {
+            Y_SystemInfo.v_handlerRoll = new Handler();
+        }
         Y_SystemInfo.v_handlerRoll.removeCallbacks(Y_SystemInfo.v_Runnable);
         super.onBackPressed();
 

@@ -1067,7 +1067,6 @@ public final class C2_YoutubePlayVideo extends AppCompatActivity {
         Y_SystemInfo.vCallIntervalMethod="";
         Y_SystemInfo.v_RUNVIDEO ="";
 
-        super.onStop();
         new Handler().removeCallbacks(runnable);
         if (Y_SystemInfo.v_Toast != null) Y_SystemInfo.v_Toast.cancel();
         if (Y_SystemInfo.v_handlerRoll == null) Y_SystemInfo.v_handlerRoll = new Handler();
@@ -1095,6 +1094,12 @@ public final class C2_YoutubePlayVideo extends AppCompatActivity {
             startActivity(i);
         }
         finish();
+    }
+
+    @Override
+    protected void onDestroy() {
+        mRecoredPlayer.release();
+        super.onDestroy();
     }
 
     /**
