@@ -31,6 +31,8 @@ import org.json.JSONObject;
 
 public class S2_TestInstr extends AppCompatActivity {
 
+    private boolean testParamInserted;
+
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -113,11 +115,8 @@ public class S2_TestInstr extends AppCompatActivity {
         Y_SystemInfo.btnLang1.setOnClickListener(v -> {
 
             try {
-                // The question and parameter tables are dropped and recreated on tap, before the
-                // confirm dialog is shown. Cancelling leaves them empty.
-                Y_SystemInfo.sqLiteDatabase.execSQL("DROP TABLE IF EXISTS testquestion");
-                Y_SystemInfo.sqLiteDatabase.execSQL("DROP TABLE IF EXISTS testparam");
-                creatTestTables();
+                // The question and parameter tables are dropped and recreated only on Confirm.
+                // Cancelling leaves them as they were.
 
 
                 int btntxtcolor = ContextCompat.getColor(Y_SystemInfo.context, R.color.BTN_TXTCOLOR);
@@ -134,6 +133,13 @@ public class S2_TestInstr extends AppCompatActivity {
                         })
                         .setPositiveButton("Confirm", (dialog, which) -> {
 
+                            try {
+                                Y_SystemInfo.sqLiteDatabase.execSQL("DROP TABLE IF EXISTS testquestion");
+                                Y_SystemInfo.sqLiteDatabase.execSQL("DROP TABLE IF EXISTS testparam");
+                                creatTestTables();
+                            } catch (Exception e) {
+                                Log.e("An error occurred:", e.toString());
+                            }
                             // The language is stored before the server-record call so that later
                             // steps can read the chosen set.
                             Y_SystemInfo.SelctdLanguage ="ENGLISH";
@@ -183,10 +189,6 @@ public class S2_TestInstr extends AppCompatActivity {
         Y_SystemInfo.btnLang2.setOnClickListener(v -> {
 
             try {
-                Y_SystemInfo.sqLiteDatabase.execSQL("DROP TABLE IF EXISTS testquestion");
-                Y_SystemInfo.sqLiteDatabase.execSQL("DROP TABLE IF EXISTS testparam");
-                creatTestTables();
-
 
                 int btntxtcolor = ContextCompat.getColor(Y_SystemInfo.context, R.color.BTN_TXTCOLOR);
                 int btncolor = ContextCompat.getColor(Y_SystemInfo.context, R.color.BTN_BGRCOLOR);
@@ -201,6 +203,13 @@ public class S2_TestInstr extends AppCompatActivity {
                         })
                         .setPositiveButton("Confirm", (dialog, which) -> {
 
+                            try {
+                                Y_SystemInfo.sqLiteDatabase.execSQL("DROP TABLE IF EXISTS testquestion");
+                                Y_SystemInfo.sqLiteDatabase.execSQL("DROP TABLE IF EXISTS testparam");
+                                creatTestTables();
+                            } catch (Exception e) {
+                                Log.e("An error occurred:", e.toString());
+                            }
                             Y_SystemInfo.SelctdLanguage ="HINDI";
 
                             CallCreateServerRecordsApi();
@@ -488,7 +497,9 @@ public class S2_TestInstr extends AppCompatActivity {
                                 runOnUiThread(() -> {
 
                                     InsertTestParam();
-                                    call_UpdateTestStatusApi();
+                                    if (testParamInserted) {
+                                        call_UpdateTestStatusApi();
+                                    }
 
                                 });
                             }
@@ -514,6 +525,7 @@ public class S2_TestInstr extends AppCompatActivity {
      * 21 gives "A;11;11,12,13,#B;21;21,#". The first qid appears twice by construction.
      */
     public void InsertTestParam() {
+        testParamInserted = false;
         StringBuilder PresntQue = new StringBuilder();
         try {
 
@@ -542,6 +554,7 @@ public class S2_TestInstr extends AppCompatActivity {
                         cursor1.close();
                     }else {
                         cursor1.close();
+                        cursor.close();
                         // A subject with no questions aborts the whole update, and testparam keeps
                         // its earlier values.
                         objGenFunction.SHOWALERT("Download Process", "Improper " + "Test" + " Definition!");
@@ -562,6 +575,7 @@ public class S2_TestInstr extends AppCompatActivity {
                 Y_SystemInfo.v_test_duration = "" + (Integer.parseInt(Y_SystemInfo.v_test_duration) * 60000);
                 Y_SystemInfo.sqLiteDatabase.execSQL("update testparam set qcount=" + Y_SystemInfo.v_test_ques_no+ ", duration='"+ Y_SystemInfo.v_test_duration + "', finishbefore='" + Y_SystemInfo.v_getFINBEFORETIME+ "', timeleft='" + Y_SystemInfo.v_test_duration + "', firstques=?"
                         + " where testid=" + Y_SystemInfo.v_test_id + " ", new Object[]{PresntQue.toString()});
+                testParamInserted = true;
 
             }//end of if
 
