@@ -698,6 +698,9 @@ public class S3_OLT extends AppCompatActivity {
                 rbtn3 = false;
                 rbtn4 = false;
                 rbtn5 = false;
+                chk3 = false;
+                chk4 = false;
+                chk5 = false;
 
                 JSONObject jo = ja.getJSONObject(0);
                 Y_SystemInfo.v_Question = jo.getString("QUESTION");
@@ -844,7 +847,7 @@ public class S3_OLT extends AppCompatActivity {
                     }
                 }
 
-                if (chkBox_3 != null && chkBox_3.isChecked()) {
+                if (chk3 && chkBox_3 != null && chkBox_3.isChecked()) {
                     v_id = v_id + chkBox_3.getId();
                     b_1 = b_1 + "C";
                     if (Y_SystemInfo.IsActiveFreezeResponse) {
@@ -853,7 +856,7 @@ public class S3_OLT extends AppCompatActivity {
                     }
                 }
 
-                if (chkBox_4 != null && chkBox_4.isChecked()) {
+                if (chk4 && chkBox_4 != null && chkBox_4.isChecked()) {
                     v_id = v_id + chkBox_4.getId();
                     b_1 = b_1 + "D";
                     if (Y_SystemInfo.IsActiveFreezeResponse) {
@@ -862,7 +865,7 @@ public class S3_OLT extends AppCompatActivity {
                     }
                 }
 
-                if (chkBox_5 != null && chkBox_5.isChecked()) {
+                if (chk5 && chkBox_5 != null && chkBox_5.isChecked()) {
                     v_id = v_id + chkBox_5.getId();
                     b_1 = b_1 + "E";
                     if (Y_SystemInfo.IsActiveFreezeResponse) {
@@ -2789,8 +2792,8 @@ public class S3_OLT extends AppCompatActivity {
 
     /**
      * Reads this test's settings from the parallel lists v_arr_EXID, v_arr_ExSettings and
-     * v_arr_subNM, which match on the same index. The G counters are reset first. The IsActive
-     * flags change only when their key appears.
+     * v_arr_subNM, which match on the same index. The G counters and the question-time,
+     * section-time and freeze-response flags are reset first.
      */
     void LoadTestSettings() {
         try {
@@ -2800,6 +2803,10 @@ public class S3_OLT extends AppCompatActivity {
             Y_SystemInfo.GOptionType = 0;
             Y_SystemInfo.GFreezeResponse = 0;
             Y_SystemInfo.GFreezeQuestion = 0;
+            Y_SystemInfo.IsActiveQueTime = false;
+            Y_SystemInfo.IsActiveSecTime = false;
+            Y_SystemInfo.IsActiveFreezeResponse = false;
+            Y_SystemInfo.HmpSectionTime.clear();
             for (int i = 0; i < Y_SystemInfo.v_arr_EXID.size(); i++) {
                 if (Y_SystemInfo.v_arr_EXID.get(i).equals(Y_SystemInfo.v_test_id)) {
                     // Both '|' and '#' act as separators, and each entry is KEY:value, for example
