@@ -9,6 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
+import android.database.Cursor;
 import android.graphics.Bitmap;
 import android.net.Uri;
 import android.provider.MediaStore;
@@ -162,6 +163,24 @@ public class OnlineTestTest {
         assertFalse(device.screen(), device.screen().contains("Unit test 1"));
         device.tap("btnPassed");
         assertTrue(device.screen(), device.screen().contains("Unit test 1"));
+    }
+
+    @Test
+    public void cancellingAnOmrTestsGuidelinesKeepsASubmittedTestsAnswers() {
+        openTest("Physics", "Unit test 1");
+        ShadowSettings.setAirplaneMode(true);
+        device.tap("btnCheckNetwork");
+        answer("B", "C", "A", "", "C");
+        submitAndGoOnline();
+        home(device);
+        tile(device, "OMR Reader");
+        pick(device, "S0SubjectOMRListView", "Physics");
+        pick(device, "DataListView", "OMR practice test 1");
+        device.tap("btnNext");
+        device.tap("Cancel");
+        try (Cursor saved = Y_SystemInfo.sqLiteDatabase.rawQuery("select qno from testquestion where testid = ?", new String[]{"201"})) {
+            assertEquals(5, saved.getCount());
+        }
     }
 
     @Test

@@ -33,7 +33,7 @@ public class RegisterTest {
     private void register(String mobile) {
         device.type("edit_name", "Ravi Kumar");
         device.type("edit_mobile", mobile);
-        device.type("edit_email", "ravi@mail.example");
+        device.type("edit_email", "Ravi@Mail-2.School.example"); // capitals, digit, hyphen, several parts
         device.tap("next_btn");
         device.waitFor(0);
     }

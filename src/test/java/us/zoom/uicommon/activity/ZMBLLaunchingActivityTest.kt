@@ -37,5 +37,9 @@ class ZMBLLaunchingActivityTest {
             assertEquals(1, Aborts.count)
             assertTrue(controller.get().isFinishing)
         }
+        // a created screen whose action is unknown closes on its first resume
+        Robolectric.buildActivity(ZMBLLaunchingActivity::class.java, Intent("unknown")).setup().use { controller ->
+            assertTrue(controller.get().isFinishing)
+        }
     }
 }

@@ -80,15 +80,15 @@ public class UniteBaseLogicTest {
             logic.createView(LayoutInflater.from(controller.get()), null, null);
             UniteWebViewModel viewModel = new ViewModelProvider(fragment).get(UniteWebViewModel.class);
             WebView view = new WebView(controller.get());
-            String[] urls = {"https://a.example.org/x", "https://example.org/", "https://api.test/", "https://other.test/"};
+            String[] urls = {"https://a.example.org/x", "https://example.org/", "https://api.test/", "https://other.test/", "https://api.test:8443/"}; // a port is not part of the host
 
-            assertEquals(Arrays.asList(null, null, null, null), statuses(logic, view, urls)); // no policy yet
+            assertEquals(Arrays.asList(null, null, null, null, null), statuses(logic, view, urls)); // no policy yet
             viewModel.domainPolicyEvent.setValue(new IWebCommandHandler.DomainPolicy(Arrays.asList("*.example.org", "api.test"), true));
-            assertEquals(Arrays.asList(null, 403, null, 403), statuses(logic, view, urls));
+            assertEquals(Arrays.asList(null, 403, null, 403, null), statuses(logic, view, urls));
             viewModel.domainPolicyEvent.setValue(new IWebCommandHandler.DomainPolicy(Arrays.asList("*.example.org", "api.test"), false));
-            assertEquals(Arrays.asList(403, null, 403, null), statuses(logic, view, urls));
+            assertEquals(Arrays.asList(403, null, 403, null, 403), statuses(logic, view, urls));
             viewModel.domainPolicyEvent.setValue(new IWebCommandHandler.DomainPolicy(Collections.singletonList("*"), true));
-            assertEquals(Arrays.asList(null, null, null, null), statuses(logic, view, urls));
+            assertEquals(Arrays.asList(null, null, null, null, null), statuses(logic, view, urls));
         }
     }
 

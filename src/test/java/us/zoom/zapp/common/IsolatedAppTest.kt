@@ -21,6 +21,7 @@ import us.zoom.proguard.RetryFeature
 import us.zoom.videomeetings.R
 import us.zoom.zapp.common.test.IConfZappCommonService
 import us.zoom.zapp.common.test.IPTZappCommonService
+import us.zoom.zapp.common.test.TestZappLauncherFragment
 
 class InstViewModel(val inst: IsolatedAppInst) : ViewModel()
 class PlainViewModel : ViewModel()
@@ -73,5 +74,14 @@ class IsolatedAppTest {
         }
         // The fragment's end unregisters (destroys) the app.
         assertNull(IsolatedAppInst.PT_INST.appManager.findApp(serviceId))
+    }
+
+    @Test
+    fun aPageWhoseAppIsNotFoundOpensAndClosesWithoutIt() {
+        Robolectric.buildActivity(FragmentActivity::class.java).setup().use { controller ->
+            val fragment = TestZappLauncherFragment().apply { arguments = Bundle().apply { putString("service.id", "none") } }
+            controller.get().supportFragmentManager.beginTransaction().add(android.R.id.content, fragment).commitNow()
+            assertTrue(fragment.isResumed)
+        }
     }
 }
