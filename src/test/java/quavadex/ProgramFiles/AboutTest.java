@@ -17,7 +17,7 @@ import quavadex.server.Institute;
 import quavadex.server.ServerReplacement;
 import quavadex.start.Device;
 
-/** J31, J32, J33: logout from About, each screen's help text, and the server ending a session. */
+/** Logout from About, each screen's help text, and the server ending a session. */
 @RunWith(RobolectricTestRunner.class)
 public class AboutTest {
     private final Device device = new Device();

@@ -21,7 +21,7 @@ import quavadex.server.ServerReplacement;
 import quavadex.start.Device;
 import se.emilsjolander.stickylistheaders.StickyListHeadersListView;
 
-/** J24 feedback survey from the Feedback tile to the answers the server keeps; J25 profile and its photo. */
+/** Feedback survey from the Feedback tile to the answers the server keeps; profile and its photo. */
 @RunWith(RobolectricTestRunner.class)
 public class FeedbackProfileTest {
     private final Device device = new Device();

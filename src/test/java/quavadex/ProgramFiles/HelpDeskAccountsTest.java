@@ -16,7 +16,7 @@ import quavadex.server.Institute;
 import quavadex.server.ServerReplacement;
 import quavadex.start.Device;
 
-/** J26 and J27: raising and viewing help desk tickets; the fee ledger and its payment page. */
+/** Raising and viewing help desk tickets; the fee ledger and its payment page. */
 @RunWith(RobolectricTestRunner.class)
 public class HelpDeskAccountsTest {
     private final Device device = new Device();

@@ -15,7 +15,7 @@ import org.robolectric.shadows.ShadowToast;
 import quavadex.server.ServerReplacement;
 import quavadex.start.Device;
 
-/** J4, J30, J11, J12, J28, J29, J34, J35: the home grid, its counts, and the tiles that open web pages. */
+/** The home grid, its counts, and the tiles that open web pages. */
 @RunWith(RobolectricTestRunner.class)
 public class HomeTest {
     private static final String PAGES = "http://c902.eduhost.example/APP902/Pages/";

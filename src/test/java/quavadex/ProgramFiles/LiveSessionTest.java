@@ -17,7 +17,7 @@ import us.zoom.sdk.MeetingService;
 import us.zoom.sdk.MeetingStatus;
 import us.zoom.sdk.ZoomSDK;
 
-/** J9 live sessions and the meeting join, J10 attendance on joining and leaving. */
+/** Live sessions and the meeting join, attendance on joining and leaving. */
 @RunWith(RobolectricTestRunner.class)
 public class LiveSessionTest {
     private final Device device = new Device();

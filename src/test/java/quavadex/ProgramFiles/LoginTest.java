@@ -13,7 +13,7 @@ import org.robolectric.RobolectricTestRunner;
 import quavadex.server.ServerReplacement;
 import quavadex.start.Device;
 
-/** J2: the launcher's login form, and a login through Async_PIN against the server replacement. */
+/** The launcher's login form, and a login through Async_PIN against the server replacement. */
 @RunWith(RobolectricTestRunner.class)
 public class LoginTest {
     private final Device device = new Device();

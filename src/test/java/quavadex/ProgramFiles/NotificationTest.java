@@ -20,7 +20,7 @@ import org.robolectric.RuntimeEnvironment;
 import quavadex.server.ServerReplacement;
 import quavadex.start.Device;
 
-/** J5 and J6: the institute's messages on the Notifications tile, and the service that polls for new ones. */
+/** The institute's messages on the Notifications tile, and the service that polls for new ones. */
 @RunWith(RobolectricTestRunner.class)
 public class NotificationTest {
     private final Device device = new Device();

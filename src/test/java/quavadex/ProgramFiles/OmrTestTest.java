@@ -25,7 +25,7 @@ import quavadex.server.ServerReplacement;
 import quavadex.start.Device;
 
 /**
- * J22 OMR sheet test: tile W to the sheet picked from the gallery, its crop and margins, the reading
+ * OMR sheet test: tile W to the sheet picked from the gallery, its crop and margins, the reading
  * service's marks, the review, the upload and the server's score; the read error screen; the subjective
  * answer page of an OMR test (its status on the list on return).
  */

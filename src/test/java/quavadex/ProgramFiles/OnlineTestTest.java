@@ -33,8 +33,8 @@ import quavadex.server.ServerReplacement;
 import quavadex.start.Device;
 
 /**
- * J20 online test (CBT) from the Tests tile to the score the server computes from the key; J21 the
- * subjective answer sheet page; J23 the score board. The test runs offline: the candidate turns airplane
+ * Online test (CBT) from the Tests tile to the score the server computes from the key; the
+ * subjective answer sheet page; the score board. The test runs offline: the candidate turns airplane
  * mode on as asked, and off again to upload.
  */
 @RunWith(RobolectricTestRunner.class)

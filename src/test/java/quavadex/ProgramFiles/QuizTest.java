@@ -11,7 +11,7 @@ import quavadex.server.Institute;
 import quavadex.server.ServerReplacement;
 import quavadex.start.Device;
 
-/** J36 a teacher's quiz in a live lecture's chat: answered, submitted and scored once. */
+/** A teacher's quiz in a live lecture's chat: answered, submitted and scored once. */
 @RunWith(RobolectricTestRunner.class)
 public class QuizTest {
     private final Device device = new Device();

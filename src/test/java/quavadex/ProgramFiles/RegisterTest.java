@@ -14,7 +14,7 @@ import quavadex.server.Institute;
 import quavadex.server.ServerReplacement;
 import quavadex.start.Device;
 
-/** J1: registration from the launcher with name, mobile and course, then the code the server issued. */
+/** Registration from the launcher with name, mobile and course, then the code the server issued. */
 @RunWith(RobolectricTestRunner.class)
 public class RegisterTest {
     private final Device device = new Device();

@@ -29,7 +29,7 @@ import quavadex.server.Institute;
 import quavadex.server.ServerReplacement;
 import quavadex.start.Device;
 
-/** J13 e-notes, J14 e-docs, J15 links, J16 course, J17 packages, J18 doubts, J19 assignments. */
+/** E-notes, e-docs, links, course, packages, doubts, assignments. */
 @RunWith(RobolectricTestRunner.class)
 public class StudyContentTest {
     private static final String SITE = "http://c902.eduhost.example/APP902";
@@ -69,7 +69,7 @@ public class StudyContentTest {
         return sent;
     }
 
-    /** J13, and J18 from a note's page: the note opens in the web view; its doubt menu opens the note's doubt chat. */
+    /** A note, and its doubt chat from the note's page: the note opens in the web view; its doubt menu opens the note's doubt chat. */
     @Test
     public void noteOpensAndItsDoubtMenuAsksAboutIt() {
         Lists.open(device, "Notes", "G0SubjectENoteListView", "Physics");
@@ -88,7 +88,7 @@ public class StudyContentTest {
         assertEquals(List.of("Is the third law about one body?"), doubts("121"));
     }
 
-    /** J18: the doubt list opens on its New tab and a swipe keeps the tab; a subject's doubt thread shows the teacher's messages and takes the candidate's. */
+    /** The doubt list opens on its New tab and a swipe keeps the tab; a subject's doubt thread shows the teacher's messages and takes the candidate's. */
     @Test
     public void doubtThreadShowsTheTeacherAndTakesAQuestion() {
         Lists.open(device, "Doubts", "N0SubjectDoubtListView", "Physics");
@@ -120,7 +120,7 @@ public class StudyContentTest {
         assertTrue(device.current() instanceof N1_Doubt);
     }
 
-    /** J14: the document is downloaded into public Downloads, then opens in a viewer through the app's file provider. */
+    /** The document is downloaded into public Downloads, then opens in a viewer through the app's file provider. */
     @Test
     public void documentDownloadsThenOpensInAViewer() {
         Lists.open(device, "Documents", "H0SubjectEDocListView", "Physics");
@@ -140,7 +140,7 @@ public class StudyContentTest {
         assertEquals(1, downloads.getRequestCount());
     }
 
-    /** J15: a link opens its page. */
+    /** A link opens its page. */
     @Test
     public void linkOpensItsPage() {
         Lists.open(device, "Links", "R0SubjectLinkListView", "Chemistry");
@@ -148,7 +148,7 @@ public class StudyContentTest {
         assertEquals(SITE + "/Pages/chemistry-links.html", page());
     }
 
-    /** J16: the course's subjects come on a swipe; its note opens in the web view. */
+    /** The course's subjects come on a swipe; its note opens in the web view. */
     @Test
     public void courseSubjectsComeOnASwipeAndItsNoteOpens() {
         device.item("gridView1", Lists.row(device, "gridView1", "Course |"));
@@ -161,7 +161,7 @@ public class StudyContentTest {
         assertEquals(SITE + "/Pages/course-plan.html", page());
     }
 
-    /** J17: a package's module opens in order; its video plays in the chat player at its player address. */
+    /** A package's module opens in order; its video plays in the chat player at its player address. */
     @Test
     public void packageModuleOpensInOrder() {
         Lists.open(device, "Package", "P0SubjectPackageListView", "Physics");
@@ -178,7 +178,7 @@ public class StudyContentTest {
         assertEquals(SITE + "/Pages/dimensions.html", page());
     }
 
-    /** J19: the assignment downloads; Upload opens the submission page, whose file input takes a PDF the user picks; once it is uploaded, Review. */
+    /** The assignment downloads; Upload opens the submission page, whose file input takes a PDF the user picks; once it is uploaded, Review. */
     @Test
     public void assignmentDownloadsAndItsPageTakesAPickedFile() throws Exception {
         Lists.open(device, "Assignments", "M0SubjectAssignmentListView", "Physics");

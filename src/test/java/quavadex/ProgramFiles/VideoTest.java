@@ -28,7 +28,7 @@ import quavadex.server.Institute;
 import quavadex.server.ServerReplacement;
 import quavadex.start.Device;
 
-/** J7 recorded videos, the content lists' shared rules on the video list, J8 the live chat of a lecture. */
+/** Recorded videos, the content lists' shared rules on the video list, the live chat of a lecture. */
 @RunWith(RobolectricTestRunner.class)
 public class VideoTest {
     private final Device device = new Device();
@@ -55,7 +55,7 @@ public class VideoTest {
         assertTrue(device.screen(), device.dialog() != null && device.screen().contains("\"Kinematics: motion in a straight line "));
         device.back();
 
-        device.tap("imgDoubtChatPop"); // J18 from the player: the lecture's doubt chat
+        device.tap("imgDoubtChatPop"); // from the player: the lecture's doubt chat
         device.waitFor(0);
         assertTrue(device.current() instanceof N2_DoubtChat);
         assertEquals("Kinematics: motion in a straight line", ((AppCompatActivity) device.current()).getSupportActionBar().getSubtitle());
@@ -114,7 +114,7 @@ public class VideoTest {
         Lists.open(device, "Videos", "C0SubjectVideoListView", "Chemistry");
         device.item("ddlCategory", 1);
         device.item("DataListView", Lists.row(device, "DataListView", "Live | Live | Organic"));
-        device.waitFor(2); // the chat's polls bring the teacher's quiz (J36), which the candidate leaves for later
+        device.waitFor(2); // the chat's polls bring the teacher's quiz, which the candidate leaves for later
         device.waitFor(0);
         assertTrue(device.screen(), device.current() instanceof C3_QuizQuestions);
         device.back();
