@@ -30,6 +30,7 @@ public class Async_Application
             if (!task.getStatus().toString().equalsIgnoreCase("FINISHED"))
             {
                 Y_SystemInfo.progressDialog.dismiss();
+                if (Y_SystemInfo.mSwipeRefreshLayout != null) Y_SystemInfo.mSwipeRefreshLayout.setRefreshing(false);
                 task.cancel(true);
                 Y_SystemInfo.constant_data_file.no_network(Y_SystemInfo.context);
             }

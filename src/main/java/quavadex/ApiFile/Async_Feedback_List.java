@@ -30,6 +30,7 @@ public class Async_Feedback_List {
         handler.postDelayed(() -> {
             if (!task.getStatus().toString().equalsIgnoreCase("FINISHED")) {
                 Y_SystemInfo.progressDialog.dismiss();
+                Y_SystemInfo.mSwipeRefreshLayout.setRefreshing(false);
                 task.cancel(true);
                 Y_SystemInfo.constant_data_file.no_network(Y_SystemInfo.context);
             }

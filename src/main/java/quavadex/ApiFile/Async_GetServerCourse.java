@@ -52,6 +52,7 @@ public class Async_GetServerCourse {
                 // A cancelled AsyncTask does not reach onPostExecute, so this is the only place
                 // the dialog is dismissed in the timeout case.
                 Y_SystemInfo.progressDialog.dismiss();
+                Y_SystemInfo.mSwipeRefreshLayout.setRefreshing(false);
                 //handle no response or poor network
                 task.cancel(true);
                 //show network error Toast when the task did not finish in time

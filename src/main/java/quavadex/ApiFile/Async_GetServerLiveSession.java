@@ -47,6 +47,7 @@ public class Async_GetServerLiveSession {
                 // A cancelled AsyncTask gets onCancelled instead of onPostExecute, so the dialog
                 // has to be dismissed here.
                 Y_SystemInfo.progressDialog.dismiss();
+                Y_SystemInfo.mSwipeRefreshLayout.setRefreshing(false);
                 asyncCallWS.cancel(true);
                 Y_SystemInfo.constant_data_file.no_network(Y_SystemInfo.context);
             }

@@ -56,6 +56,7 @@ public class Async_GetServerPackage {
 							// still in flight at 20 s is therefore treated as a network failure,
 							// and its results are not stored.
 							Y_SystemInfo.progressDialog.dismiss();
+							Y_SystemInfo.mSwipeRefreshLayout.setRefreshing(false);
 							// Once cancelled, onPostExecute is not called for this task, so the
 							// dialog has to be dismissed here.
 							task.cancel(true);

@@ -44,7 +44,7 @@ public class Async_Get_PCKGDTL {
     String API = "getPkgDetails20720";
     /**
      * The result type is Void, so the outcome travels in resultsRequestSOAP. It stays null on any
-     * failure, and then onPostExecute only dismisses the dialog.
+     * failure, and then onPostExecute dismisses the dialog and shows the no-network notice.
      */
     private class AsyncCallWS extends AsyncTask<String, Void, Void> {
         SoapPrimitive resultsRequestSOAP;
@@ -196,6 +196,8 @@ public class Async_Get_PCKGDTL {
                         Toast toast = Toast.makeText(Y_SystemInfo.context, Y_SystemInfo.v_msg, Toast.LENGTH_LONG);
                         toast.show();
                     }
+                } else {
+                    Y_SystemInfo.constant_data_file.no_network(Y_SystemInfo.context);
                 }
             } catch(JSONException e) {
                 // On a parse error, the raw reply text is shown to the user.

@@ -26,6 +26,7 @@ public class Async_MyIssue {
         new Handler().postDelayed(() -> {
             if (!task.getStatus().toString().equalsIgnoreCase("FINISHED")) {
                 Y_SystemInfo.progressDialog.dismiss();
+                Y_SystemInfo.mSwipeRefreshLayout.setRefreshing(false);
                 task.cancel(true);
                 Y_SystemInfo.constant_data_file.no_network(Y_SystemInfo.context);
             }
@@ -95,6 +96,8 @@ public class Async_MyIssue {
                     // Called only after the table has been rewritten.
                     K0_HelpDesk helpDesk = new K0_HelpDesk();
                     helpDesk.display_data();
+                } else {
+                    Y_SystemInfo.constant_data_file.no_fresh_toast(Y_SystemInfo.context);
                 }
             }
             catch (Exception ex) {

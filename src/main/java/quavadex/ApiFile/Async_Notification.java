@@ -33,6 +33,7 @@ public class Async_Notification {
             if(!task.getStatus().toString().equalsIgnoreCase("FINISHED")) //FINISHED STATUS :- If the doInBackground method is completed with or without exception, then the FINISHED is the state of the AsyncTask that will be returned
             {
                 Y_SystemInfo.progressDialog.dismiss();
+                Y_SystemInfo.mSwipeRefreshLayout.setRefreshing(false);
                 task.cancel(true);
                 Y_SystemInfo.constant_data_file.no_network(Y_SystemInfo.context); //SHOW ERROR MESSAGE AFTER 20 SECONDS
             }

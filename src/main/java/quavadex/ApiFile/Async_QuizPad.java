@@ -26,6 +26,7 @@ public class Async_QuizPad {
             if(!task.getStatus().toString().equalsIgnoreCase("FINISHED")) //FINISHED STATUS :- If the doInBackground method is completed with or without exception, then the FINISHED is the state of the AsyncTask that will be returned
             {
                 Y_SystemInfo.progressDialog.dismiss();
+                Y_SystemInfo.mSwipeRefreshLayout.setRefreshing(false);
                 task.cancel(true);
                 Y_SystemInfo.constant_data_file.no_network(Y_SystemInfo.context); //SHOW ERROR MESSAGE AFTER 20 SECONDS
             }
@@ -85,7 +86,7 @@ public class Async_QuizPad {
                     androidHttpTransport.call(Y_SystemInfo.api_file.getSOAP_ACTION("GetOnlTestDetails1"), envelope);
                     SoapPrimitive result = (SoapPrimitive)envelope.getResponse();
                     Y_SystemInfo.v_response_str = result.toString();
-                    Log.d("Result", Y_SystemInfo.v_response_str+" "+GetList);
+                    Log.d("Result", Y_SystemInfo.v_response_str);
                     return Y_SystemInfo.v_response_str;
                 } catch (Exception e) {
                     new Handler(Looper.getMainLooper()).post(() -> { if (Y_SystemInfo.mSwipeRefreshLayout != null) Y_SystemInfo.mSwipeRefreshLayout.setRefreshing(false); });

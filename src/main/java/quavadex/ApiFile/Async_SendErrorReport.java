@@ -97,7 +97,7 @@ public class Async_SendErrorReport {
                 // Overwrites the shared v_response_str that Async_ScoreBoard also stores from.
                 Y_SystemInfo.v_response_str = response.toString();
 
-                Log.d("Result", Y_SystemInfo.v_response_str + " " + Request);
+                Log.d("Result", Y_SystemInfo.v_response_str);
                 return "true";
             } catch (Exception e) {
                 Log.e("An error occurred:", e.toString());

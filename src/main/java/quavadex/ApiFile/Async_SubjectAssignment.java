@@ -36,6 +36,7 @@ public class Async_SubjectAssignment {
                 // so the dialog is dismissed and the no-network message is shown here.
                 if (!task.getStatus().toString().equalsIgnoreCase("FINISHED")) {
                     Y_SystemInfo.progressDialog.dismiss();
+                    if (!Y_SystemInfo.v_CallSubjectApiSwip.equalsIgnoreCase("")) Y_SystemInfo.mSwipeRefreshLayout.setRefreshing(false);
                     task.cancel(true);
                     Y_SystemInfo.constant_data_file.no_network(Y_SystemInfo.context);
                 }
@@ -101,9 +102,8 @@ public class Async_SubjectAssignment {
                     Request.addProperty(pi7);
 
                     // GACTION=ALLOCATE is added only when v_GCONTENT equals "ALLOCATE", ignoring
-                    // case, and v_GTEST is non-empty. Otherwise the parameter is left out
-                    // entirely.
-                    if (Y_SystemInfo.v_GCONTENT != null && !Y_SystemInfo.v_GTEST.isEmpty() && !Y_SystemInfo.v_GCONTENT.equalsIgnoreCase("")) {
+                    // case. Otherwise the parameter is left out entirely.
+                    if (Y_SystemInfo.v_GCONTENT != null && !Y_SystemInfo.v_GCONTENT.isEmpty() && !Y_SystemInfo.v_GCONTENT.equalsIgnoreCase("")) {
                         if (Y_SystemInfo.v_GCONTENT.equalsIgnoreCase("ALLOCATE")) {
                             PropertyInfo PI4 = new PropertyInfo();
                             PI4.setName("GACTION");
@@ -186,7 +186,7 @@ public class Async_SubjectAssignment {
                     SoapPrimitive response = (SoapPrimitive)soapEnvelope.getResponse();
                     Y_SystemInfo.v_responseSubjectAssignment = response.toString();
 
-                    Log.d("Result", Y_SystemInfo.v_responseSubjectAssignment + " " + Request);
+                    Log.d("Result", Y_SystemInfo.v_responseSubjectAssignment);
                     // The raw reply is returned as the result, so a reply reading "false" in any
                     // case is handled like a failed call.
                     return Y_SystemInfo.v_responseSubjectAssignment;
@@ -229,6 +229,8 @@ public class Async_SubjectAssignment {
                             int length = Master_HOME_main_data.length();
 
                             if (T_MAIN.getString("MSG").equalsIgnoreCase("true")) {
+                                Y_SystemInfo.sqLiteDatabase.beginTransaction();
+                                try {
                                 Y_SystemInfo.sqLiteDatabase.execSQL("delete from subjectassignment");
                                 for (int i = 0; i < length; i++) {
                                     JSONObject Master_HOME = Master_HOME_jsonarray.getJSONArray(API).getJSONObject(i);
@@ -237,6 +239,10 @@ public class Async_SubjectAssignment {
                                     // response_data.
                                     Y_SystemInfo.sqLiteDatabase.execSQL("INSERT INTO subjectassignment(subid, subnm, response_data) VALUES(?,?,?);",
                                             new Object[]{Master_HOME.getString("SUBID"), Master_HOME.getString("SUBNM"), Y_SystemInfo.v_responseSubjectAssignment});
+                                }
+                                Y_SystemInfo.sqLiteDatabase.setTransactionSuccessful();
+                                } finally {
+                                    Y_SystemInfo.sqLiteDatabase.endTransaction();
                                 }
                             }
                         }

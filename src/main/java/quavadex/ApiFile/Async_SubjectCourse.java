@@ -42,6 +42,7 @@ public class Async_SubjectCourse {
             // runs, so a timed-out call stores nothing and leaves "callallapi" unset.
             if (!asyncCallWS.getStatus().toString().equalsIgnoreCase("FINISHED")){
                 Y_SystemInfo.progressDialog.dismiss();
+                if (!Y_SystemInfo.v_CallSubjectApiSwip.equalsIgnoreCase("")) Y_SystemInfo.mSwipeRefreshLayout.setRefreshing(false);
                 asyncCallWS.cancel(true);
                 Y_SystemInfo.constant_data_file.no_network(Y_SystemInfo.context);
             }
@@ -205,15 +206,20 @@ public class Async_SubjectCourse {
                     if (st2.getString("MSG").equalsIgnoreCase("true")){
                         // Old rows are deleted only when the first entry's MSG is "true". With any
                         // other MSG the table keeps its previous rows.
+                        Y_SystemInfo.sqLiteDatabase.beginTransaction();
+                        try {
                         Y_SystemInfo.sqLiteDatabase.execSQL("delete from subjectcourse");
                         for (int mainLevel = 0; mainLevel < versionJsonObjectLength; mainLevel++) {
                             JSONArray mainJsonArray = jObj.getJSONArray(API);
                             JSONObject mainJsonObject = mainJsonArray.getJSONObject(mainLevel);
                             // Each row carries the whole raw reply. With three subjects, three
-                            // rows each hold the full response. The delete and inserts are not in
-                            // one transaction, so a missing SUBID or SUBNM leaves only the rows
-                            // inserted before it.
+                            // rows each hold the full response. The delete and inserts are in one
+                            // transaction, so a missing SUBID or SUBNM rolls back to the old rows.
                             Y_SystemInfo.sqLiteDatabase.execSQL("INSERT INTO subjectcourse(subid, subnm, response_data) VALUES(?,?,?);", new Object[]{mainJsonObject.getString("SUBID"), mainJsonObject.getString("SUBNM"), Y_SystemInfo.v_responseSubjectCourse});
+                        }
+                        Y_SystemInfo.sqLiteDatabase.setTransactionSuccessful();
+                        } finally {
+                            Y_SystemInfo.sqLiteDatabase.endTransaction();
                         }
                     }
                 }

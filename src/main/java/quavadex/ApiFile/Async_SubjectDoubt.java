@@ -40,6 +40,7 @@ public class Async_SubjectDoubt {
             // seconds updates neither the table nor "callallapi".
             if (!asyncCallWS.getStatus().toString().equalsIgnoreCase("FINISHED")){
                 Y_SystemInfo.progressDialog.dismiss();
+                if (!Y_SystemInfo.v_CallSubjectApiSwip.equalsIgnoreCase("")) Y_SystemInfo.mSwipeRefreshLayout.setRefreshing(false);
                 asyncCallWS.cancel(true);
                 Y_SystemInfo.constant_data_file.no_network(Y_SystemInfo.context);
             }
@@ -188,13 +189,19 @@ public class Async_SubjectDoubt {
                     if (st2.getString("MSG").equalsIgnoreCase("true")){
                         // Existing rows are cleared only when MSG is "true". Otherwise the
                         // previous rows are kept.
+                        Y_SystemInfo.sqLiteDatabase.beginTransaction();
+                        try {
                         Y_SystemInfo.sqLiteDatabase.execSQL("delete from subjectdoubt");
                         for (int mainLevel = 0; mainLevel < versionJsonObjectLength; mainLevel++) {
                             JSONArray mainJsonArray = jObj.getJSONArray(API);
                             JSONObject mainJsonObject = mainJsonArray.getJSONObject(mainLevel);
-                            // Each row stores the full raw reply. Rows inserted before a missing
-                            // SUBID or SUBNM stay, since nothing wraps the loop in a transaction.
+                            // Each row stores the full raw reply. A missing SUBID or SUBNM rolls
+                            // the transaction back to the old rows.
                             Y_SystemInfo.sqLiteDatabase.execSQL("INSERT INTO subjectdoubt(subid, subnm, response_data) VALUES(?,?,?);", new Object[]{mainJsonObject.getString("SUBID"), mainJsonObject.getString("SUBNM"), Y_SystemInfo.v_responseSubjectDoubt});
+                        }
+                        Y_SystemInfo.sqLiteDatabase.setTransactionSuccessful();
+                        } finally {
+                            Y_SystemInfo.sqLiteDatabase.endTransaction();
                         }
                     }
                 }

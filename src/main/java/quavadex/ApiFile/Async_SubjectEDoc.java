@@ -44,6 +44,7 @@ public class Async_SubjectEDoc{
             // running after 20000 ms is cancelled, so onPostExecute never runs for it.
             if(!(task.getStatus().toString().equalsIgnoreCase("FINISHED"))) {
                 Y_SystemInfo.progressDialog.dismiss();
+                if (!Y_SystemInfo.v_CallSubjectApiSwip.equalsIgnoreCase("")) Y_SystemInfo.mSwipeRefreshLayout.setRefreshing(false);
                 task.cancel(true);
                 Y_SystemInfo.constant_data_file.no_network(Y_SystemInfo.context);
             }

@@ -41,6 +41,7 @@ public class Async_SubjectLive {
             // reaches onPostExecute, so the dialog has to be dismissed here.
             if (!status.equalsIgnoreCase("FINISHED")) {
                 Y_SystemInfo.progressDialog.dismiss();
+                if (!Y_SystemInfo.v_CallSubjectApiSwip.equalsIgnoreCase("")) Y_SystemInfo.mSwipeRefreshLayout.setRefreshing(false);
                 task.cancel(true);
                 Y_SystemInfo.constant_data_file.no_network(Y_SystemInfo.context);
             }
@@ -199,14 +200,14 @@ public class Async_SubjectLive {
                 // The reply is kept in a shared static field, and onPostExecute parses this field
                 // rather than its argument s.
                 Y_SystemInfo.v_responseSubjectLive = sa.toString();
-                Log.d("Result", Y_SystemInfo.v_responseSubjectLive + " " + soap);
+                Log.d("Result", Y_SystemInfo.v_responseSubjectLive);
 
                 return Y_SystemInfo.v_responseSubjectLive;
 
             } catch (Exception SubjectLiveException) {
 
                 if (!Y_SystemInfo.v_CallSubjectApiSwip.equalsIgnoreCase("")) {
-                    Y_SystemInfo.mSwipeRefreshLayout.setRefreshing(false);
+                    Y_SystemInfo.mSwipeRefreshLayout.post(() -> Y_SystemInfo.mSwipeRefreshLayout.setRefreshing(false));
                     Log.e("An error occurred:", SubjectLiveException.toString());
                 }
 
@@ -258,6 +259,8 @@ public class Async_SubjectLive {
                             // Rows are replaced only when MSG is "true", and any other status
                             // leaves the cached rows as they were. Each row also stores the whole
                             // raw reply in response_data.
+                            Y_SystemInfo.sqLiteDatabase.beginTransaction();
+                            try {
                             Y_SystemInfo.sqLiteDatabase.execSQL("delete from subjectlive");
 
                             for (int i = 0; i < length; i++) {
@@ -265,6 +268,10 @@ public class Async_SubjectLive {
                                 Y_SystemInfo.sqLiteDatabase.execSQL("INSERT INTO subjectlive(subid, subnm, response_data)" +
                                         " VALUES(?, ?, ?);", new Object[]{jsonObjectDs.getString("SUBID"),
                                         jsonObjectDs.getString("SUBNM"), Y_SystemInfo.v_responseSubjectLive});
+                            }
+                            Y_SystemInfo.sqLiteDatabase.setTransactionSuccessful();
+                            } finally {
+                                Y_SystemInfo.sqLiteDatabase.endTransaction();
                             }
 
                         }

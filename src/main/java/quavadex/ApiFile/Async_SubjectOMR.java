@@ -52,6 +52,7 @@ public class Async_SubjectOMR
             else
             {
                 Y_SystemInfo.progressDialog.dismiss();
+                if (!Y_SystemInfo.v_CallSubjectApiSwip.equalsIgnoreCase("")) Y_SystemInfo.mSwipeRefreshLayout.setRefreshing(false);
                 task.cancel(true);
                 Y_SystemInfo.constant_data_file.no_network(Y_SystemInfo.context);
             }
@@ -318,6 +319,8 @@ public class Async_SubjectOMR
                         // Old rows are replaced only when MSG is "true" in any letter case.
                         // Otherwise the table keeps its previous contents.
                         if (jsonObjectMsg.getString("MSG").equalsIgnoreCase("true")) {
+                            Y_SystemInfo.sqLiteDatabase.beginTransaction();
+                            try {
                             Y_SystemInfo.sqLiteDatabase.execSQL("delete from subjectomr");
 
                             for (int childNode = 0; childNode < jsonlengths; childNode++) {
@@ -327,6 +330,10 @@ public class Async_SubjectOMR
                                 // text in response_data.
                                 Y_SystemInfo.sqLiteDatabase.execSQL("INSERT INTO subjectomr(subid, subnm, response_data) VALUES(?,?,?);",
                                         new Object[]{jsonobject1.getString("SUBID"), jsonobject1.getString("SUBNM"), Y_SystemInfo.v_responseSubjectOMR});
+                            }
+                            Y_SystemInfo.sqLiteDatabase.setTransactionSuccessful();
+                            } finally {
+                                Y_SystemInfo.sqLiteDatabase.endTransaction();
                             }
                         }
                     }

@@ -46,6 +46,7 @@ public class Async_SubjectPackage
             else
             {
                 Y_SystemInfo.progressDialog.dismiss();
+                if (!Y_SystemInfo.v_CallSubjectApiSwip.equalsIgnoreCase("")) Y_SystemInfo.mSwipeRefreshLayout.setRefreshing(false);
                 task.cancel(true);
                 Y_SystemInfo.constant_data_file.no_network(Y_SystemInfo.context);
             }
@@ -290,6 +291,8 @@ public class Async_SubjectPackage
                         // Old rows are replaced only when MSG is "true" in any letter case.
                         // Otherwise the previous contents stay.
                         if (jsonObjectMsg.getString("MSG").equalsIgnoreCase("true")) {
+                            Y_SystemInfo.sqLiteDatabase.beginTransaction();
+                            try {
                             Y_SystemInfo.sqLiteDatabase.execSQL("delete from subjectpackage");
 
                             for (int childNode = 0; childNode < jsonlengths; childNode++) {
@@ -298,6 +301,10 @@ public class Async_SubjectPackage
                                 // response in response_data.
                                 Y_SystemInfo.sqLiteDatabase.execSQL("INSERT INTO subjectpackage(subid, subnm, response_data) VALUES(?,?,?);",
                                         new Object[]{jsonobject1.getString("SUBID"), jsonobject1.getString("SUBNM"), Y_SystemInfo.v_responseSubjectPackage});
+                            }
+                            Y_SystemInfo.sqLiteDatabase.setTransactionSuccessful();
+                            } finally {
+                                Y_SystemInfo.sqLiteDatabase.endTransaction();
                             }
                         }
                     }

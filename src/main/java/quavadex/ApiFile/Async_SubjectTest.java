@@ -47,6 +47,7 @@ public class Async_SubjectTest {
         handler.postDelayed(() -> {
             if (!subjecttest_task.getStatus().toString().equalsIgnoreCase("FINISHED")) {
                 Y_SystemInfo.progressDialog.dismiss();
+                if (!Y_SystemInfo.v_CallSubjectApiSwip.equalsIgnoreCase("")) Y_SystemInfo.mSwipeRefreshLayout.setRefreshing(false);
                 subjecttest_task.cancel(true);
                 Y_SystemInfo.constant_data_file.no_network(Y_SystemInfo.context);
             }
@@ -243,10 +244,12 @@ public class Async_SubjectTest {
 //                      if data is true
                         if (jsonObject2.getString("MSG").equalsIgnoreCase("true")) {
 //                      clear old data
+                            Y_SystemInfo.sqLiteDatabase.beginTransaction();
+                            try {
                             Y_SystemInfo.sqLiteDatabase.execSQL("delete from subjecttest");
 
-                            // Old rows are deleted before the inserts, with no transaction. An
-                            // exception inside the loop leaves only the rows inserted so far. When
+                            // Old rows are deleted before the inserts, in one transaction. An
+                            // exception inside the loop rolls back to the old rows. When
                             // MSG is not true, nothing is deleted and the earlier rows stay.
                             for (int j = 0; j < v_max_length; j++) {
                                 // Each row stores the whole raw response in response_data, not
@@ -258,6 +261,10 @@ public class Async_SubjectTest {
                                         new Object[]{obj1json.getString("SUBID"),
                                                 obj1json.getString("SUBNM"),
                                                 Y_SystemInfo.v_responseSubjectTest});
+                            }
+                            Y_SystemInfo.sqLiteDatabase.setTransactionSuccessful();
+                            } finally {
+                                Y_SystemInfo.sqLiteDatabase.endTransaction();
                             }
                         }
                     }

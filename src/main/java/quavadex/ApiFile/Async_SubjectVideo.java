@@ -44,6 +44,7 @@ public class Async_SubjectVideo {
         handler.postDelayed(() -> {
             if (!subjectvideo_task.getStatus().toString().equalsIgnoreCase("FINISHED")) {
                 Y_SystemInfo.progressDialog.dismiss();
+                if (!Y_SystemInfo.v_CallSubjectApiSwip.equalsIgnoreCase("")) Y_SystemInfo.mSwipeRefreshLayout.setRefreshing(false);
                 subjectvideo_task.cancel(true);
                 Y_SystemInfo.constant_data_file.no_network(Y_SystemInfo.context);
             }
