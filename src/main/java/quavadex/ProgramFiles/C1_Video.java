@@ -104,7 +104,9 @@ public class C1_Video extends AppCompatActivity {
         //  If TopBanner is visible in previous activity then Cancel that
         if (Y_SystemInfo.v_Runnable != null)
         {
-            Y_SystemInfo.v_handlerRoll = new Handler();
+            if (Y_SystemInfo.v_handlerRoll == null) {
+                Y_SystemInfo.v_handlerRoll = new Handler();
+            }
             Y_SystemInfo.v_handlerRoll.removeCallbacks(Y_SystemInfo.v_Runnable);
         }
 
@@ -538,10 +540,10 @@ public class C1_Video extends AppCompatActivity {
             if (cursor.moveToFirst()) {
                 while (!cursor.isAfterLast()) {
                     int v_index1 = cursor.getColumnIndex("maxidm");
-                    v_MAXID.add(Integer.parseInt(cursor.getString(v_index1)));
+                    v_MAXID.add(cursor.getInt(v_index1));
 
                     int v_index2 = cursor.getColumnIndex("maxida");
-                    v_MAXIDA.add(Integer.parseInt(cursor.getString(v_index2)));
+                    v_MAXIDA.add(cursor.getInt(v_index2));
                     cursor.moveToNext();
                 }
             }
@@ -848,9 +850,11 @@ public class C1_Video extends AppCompatActivity {
                 while (!cursor.isAfterLast())
                 {
                     int v_index1 = cursor.getColumnIndex("category");
-                    if(cursor.getString(v_index1).contains("#")){
-                        String[] v_getCat = cursor.getString(v_index1).split("#");
-                        Y_SystemInfo.v_arr_TempArray.add(v_getCat[1].trim());
+                    if(cursor.getString(v_index1) == null){
+                        // A NULL value is skipped, as is the empty name of a value ending in '#'.
+                    }else if(cursor.getString(v_index1).contains("#")){
+                        String[] v_getCat = cursor.getString(v_index1).split("#", -1);
+                        if (!v_getCat[1].trim().isEmpty()) Y_SystemInfo.v_arr_TempArray.add(v_getCat[1].trim());
                     }else{
                         Y_SystemInfo.v_arr_TempArray.add(cursor.getString(v_index1).trim());
                     }

@@ -278,6 +278,14 @@ public class G1_ENote extends AppCompatActivity {
 		return super.onOptionsItemSelected(item);
 	}
 
+	@Override
+	public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
+		super.onRequestPermissionsResult(requestCode, permissions, grantResults);
+		if (requestCode == 3 && grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
+			Y_SystemInfo.StoragePerm = true;
+		}
+	}
+
 	void call_api() {
 		try {
 			if (Y_SystemInfo.isNetworkAvailable(Y_SystemInfo.context)) {
@@ -446,7 +454,7 @@ public class G1_ENote extends AppCompatActivity {
 
 	/**
 	 * The maxima are computed from every local row. Any NULL or non-numeric maxidm or maxida
-	 * throws before Collections.max, so both maxima stay at 0 for that pass.
+	 * reads as 0, so the other rows still set the maxima.
 	 */
 	public void getMaxExid() {
 		try {
@@ -456,13 +464,12 @@ public class G1_ENote extends AppCompatActivity {
 
 			List<Integer> v_tempIDM = new ArrayList<Integer>();
 			List<Integer> v_tempIDA = new ArrayList<Integer>();
-			// Both values are read as text and parsed, even though the columns are declared
-			// INTEGER.
+			// Both values are read as integers. A NULL or non-numeric cell reads as 0.
 			Cursor cursor = Y_SystemInfo.sqLiteDatabase.rawQuery("select maxidm, maxida from enotelist order by exid", null);
 			if (cursor.moveToFirst()) {
 				do {
-					v_tempIDM.add(Integer.parseInt(cursor.getString(cursor.getColumnIndex("maxidm"))));
-					v_tempIDA.add(Integer.parseInt(cursor.getString(cursor.getColumnIndex("maxida"))));
+					v_tempIDM.add(cursor.getInt(cursor.getColumnIndex("maxidm")));
+					v_tempIDA.add(cursor.getInt(cursor.getColumnIndex("maxida")));
 				} while (cursor.moveToNext());
 			}
 			if(!v_tempIDA.isEmpty())Y_SystemInfo.v_MAXEXIDA = Collections.max(v_tempIDA);
@@ -821,8 +828,11 @@ public class G1_ENote extends AppCompatActivity {
 				cursor.moveToFirst();
 				do {
 					int SUPidx = cursor.getColumnIndex("category");
+					if (cursor.getString(SUPidx) == null) continue;
+					// A value ending in '#' gives an empty name and, like a NULL value, is skipped.
 					if(cursor.getString(SUPidx).contains("#")){
-						Y_SystemInfo.v_arr_TempArray.add(cursor.getString(SUPidx).split("#")[1].trim());
+						String v_cat = cursor.getString(SUPidx).split("#", -1)[1].trim();
+						if (!v_cat.isEmpty()) Y_SystemInfo.v_arr_TempArray.add(v_cat);
 					}else {
 						Y_SystemInfo.v_arr_TempArray.add(cursor.getString(SUPidx).trim());
 					}

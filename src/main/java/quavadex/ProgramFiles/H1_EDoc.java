@@ -116,7 +116,8 @@ public class H1_EDoc extends AppCompatActivity
             // v_SCOURSENM may hold the text "null"; only a real name is added to the header.
             if(!Y_SystemInfo.v_SCOURSENM.equalsIgnoreCase("null"))
                 Y_SystemInfo.constant_data_file.set_ActionBar(v_headerTitle + ": "+Y_SystemInfo.v_SCOURSENM, "");
-            Y_SystemInfo.constant_data_file.set_ActionBar(v_headerTitle, "");
+            else
+                Y_SystemInfo.constant_data_file.set_ActionBar(v_headerTitle, "");
         }
 
         {
@@ -262,9 +263,9 @@ public class H1_EDoc extends AppCompatActivity
 
         // Register for the particular broadcast based on ACTION_DOWNLOAD_COMPLETE
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
-            // From API 33 a runtime receiver can be marked not exported, so other apps cannot send
-            // to it. Older releases use the two-argument form.
-            registerReceiver(onComplete, new IntentFilter(DownloadManager.ACTION_DOWNLOAD_COMPLETE), RECEIVER_NOT_EXPORTED);
+            // From API 33 a runtime receiver takes an export flag; it is exported, because the
+            // download service sends from another process. Older releases use the two-argument form.
+            registerReceiver(onComplete, new IntentFilter(DownloadManager.ACTION_DOWNLOAD_COMPLETE), RECEIVER_EXPORTED);
         }
         else
             registerReceiver(onComplete,new IntentFilter(DownloadManager.ACTION_DOWNLOAD_COMPLETE));
@@ -403,6 +404,14 @@ public class H1_EDoc extends AppCompatActivity
         Y_SystemInfo.constant_data_file.open_help_dialog(item.getItemId(), "EDoc");
 
         return super.onOptionsItemSelected(item);
+    }
+
+    @Override
+    public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults);
+        if (requestCode == 3 && grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
+            Y_SystemInfo.StoragePerm = true;
+        }
     }
 
     //API Call
@@ -672,14 +681,13 @@ public class H1_EDoc extends AppCompatActivity
             List<Integer> mx_a = new ArrayList<>();
             List<Integer> mx_m = new ArrayList<>();
 
-            // The max columns are read as strings and parsed. A null or non-numeric value in any
-            // row throws; the catch logs it and both maxima stay at the 0 set above. The ordering
-            // does not change the result.
+            // The max columns are read as integers. A null or non-numeric value reads as 0, so the
+            // other rows still set the maxima. The ordering does not change the result.
             Cursor cur = Y_SystemInfo.sqLiteDatabase.rawQuery("select maxidm, maxida from edoclist order by exid", null);
             if(cur.moveToFirst()){
                 while (!cur.isAfterLast()) {
-                    mx_m.add(Integer.parseInt(cur.getString(cur.getColumnIndex("maxidm"))));
-                    mx_a.add(Integer.parseInt(cur.getString(cur.getColumnIndex("maxida"))));
+                    mx_m.add(cur.getInt(cur.getColumnIndex("maxidm")));
+                    mx_a.add(cur.getInt(cur.getColumnIndex("maxida")));
                     cur.moveToNext();
                 }
             }
@@ -1011,10 +1019,15 @@ public class H1_EDoc extends AppCompatActivity
                 cur.moveToFirst();
                 while (!cur.isAfterLast()) {
                     // Only the text after the first '#', up to any next '#', is shown: "2#Algebra"
-                    // becomes "Algebra". A value ending in '#' splits into one element, [1]
-                    // throws, and the catch leaves the spinner's previous adapter in place.
-                    if(cur.getString(cur.getColumnIndex("category")).contains("#"))
-                        Y_SystemInfo.v_arr_TempArray.add(cur.getString(cur.getColumnIndex("category")).split("#")[1].trim()); //Remove the prefix before #
+                    // becomes "Algebra". A value ending in '#' gives an empty name and, like a
+                    // NULL value, is skipped.
+                    if(cur.getString(cur.getColumnIndex("category")) == null) {
+                    }
+                    else if(cur.getString(cur.getColumnIndex("category")).contains("#")) {
+                        String v_cat = cur.getString(cur.getColumnIndex("category")).split("#", -1)[1].trim(); //Remove the prefix before #
+                        if(!v_cat.isEmpty())
+                            Y_SystemInfo.v_arr_TempArray.add(v_cat);
+                    }
                     else
                         Y_SystemInfo.v_arr_TempArray.add(cur.getString(cur.getColumnIndex("category")).trim());
 
@@ -1732,7 +1745,7 @@ public class H1_EDoc extends AppCompatActivity
         try
         {
             SharedPreferences.Editor sharedPreferences_editor = Y_SystemInfo.sharedPreferences.edit();
-            sharedPreferences_editor.putString("test_name", Y_SystemInfo.v_getEXID);
+            sharedPreferences_editor.putString("test_name", Y_SystemInfo.v_getEXNM);
             sharedPreferences_editor.putString("test_ques_no", Y_SystemInfo.v_getQCNT);
             sharedPreferences_editor.putString("test_duration", Y_SystemInfo.v_getDUR);
             sharedPreferences_editor.putString("test_id", v_id); //Store the Test ID
@@ -1945,6 +1958,8 @@ public class H1_EDoc extends AppCompatActivity
         // This is what happens when the finished download was written somewhere other than the
         // public Downloads folder.
         if(sourceFile.exists()) {
+            FileChannel src = null;
+            FileChannel dst = null;
             try
             {
                 boolean result;
@@ -1952,8 +1967,8 @@ public class H1_EDoc extends AppCompatActivity
                 // source is then deleted, so a successful run moves the file rather than copying
                 // it. If the destination folder does not exist, FileOutputStream throws, the catch
                 // logs it and the source stays where it was.
-                FileChannel src = new FileInputStream(sourceFile).getChannel();
-                FileChannel dst = new FileOutputStream(destFile).getChannel();
+                src = new FileInputStream(sourceFile).getChannel();
+                dst = new FileOutputStream(destFile).getChannel();
                 if(dst!=null && src!=null) {
                     dst.transferFrom(src, 0, src.size());
                 }
@@ -1961,14 +1976,18 @@ public class H1_EDoc extends AppCompatActivity
                 {
                     result = sourceFile.delete();
                     Log.d("delete", String.valueOf(result));
-                    src.close();
                 }
-                if(dst!=null)
-                    dst.close();
             }catch (Exception e)
             {
                 Log.e("An error occurred:", e.toString());
                 return;
+            }
+            finally
+            {
+                if(src!=null)
+                    src.close();
+                if(dst!=null)
+                    dst.close();
             }
         }
     }
@@ -2034,7 +2053,7 @@ public class H1_EDoc extends AppCompatActivity
                             // in the name, lastIndexOf returns -1, substring throws, and the outer
                             // catch logs it without opening anything.
                             extension = v_fileName.substring(v_fileName.lastIndexOf("."));
-                            String v_filemimeType = mimeTypeMap.getMimeTypeFromExtension(extension);
+                            String v_filemimeType = mimeTypeMap.getMimeTypeFromExtension(extension.substring(1));
 
                             if(v_filemimeType == null) //set the mime type if you getting blank
                             {
@@ -2084,7 +2103,7 @@ public class H1_EDoc extends AppCompatActivity
                             String extension = "";
                             MimeTypeMap mimeTypeMap = MimeTypeMap.getSingleton();
                             extension = v_fileName.substring(v_fileName.lastIndexOf("."));
-                            String v_filemimeType = mimeTypeMap.getMimeTypeFromExtension(extension);
+                            String v_filemimeType = mimeTypeMap.getMimeTypeFromExtension(extension.substring(1));
 
                             if(v_filemimeType == null) //set the mime type if you getting blank
                             {

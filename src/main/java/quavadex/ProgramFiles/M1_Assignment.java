@@ -175,7 +175,8 @@ public class M1_Assignment extends AppCompatActivity {
                 "flnm VARCHAR, setno VARCHAR, finishbeforetime VARCHAR, uploadbeforetime VARCHAR, exdur VARCHAR, urlassignment VARCHAR, maxsupid INTEGER, maxidm INTEGER, maxida INTEGER);");
 
         // Below API 30, write permission is asked for with request code 3, and StoragePerm keeps
-        // its prior value meanwhile. From API 30 on, the flag is set without asking.
+        // its prior value meanwhile; onRequestPermissionsResult sets it once granted. From API 30
+        // on, the flag is set without asking.
         if (Build.VERSION.SDK_INT < 30) {
             if (checkSelfPermission(Manifest.permission.WRITE_EXTERNAL_STORAGE)
                     != PackageManager.PERMISSION_GRANTED) {
@@ -254,10 +255,10 @@ public class M1_Assignment extends AppCompatActivity {
         Y_SystemInfo member_data_obj = new Y_SystemInfo();
         member_data_obj.MemberInfo(txtMemberInfo);
 
-        // Context.RECEIVER_NOT_EXPORTED exists only from API 33, so earlier versions use the
-        // two-argument form.
+        // The export flag exists only from API 33, so earlier versions use the two-argument form.
+        // The receiver is exported, because the download service sends from another process.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU)
-            registerReceiver(onComplete,new IntentFilter(DownloadManager.ACTION_DOWNLOAD_COMPLETE), Context.RECEIVER_NOT_EXPORTED);
+            registerReceiver(onComplete,new IntentFilter(DownloadManager.ACTION_DOWNLOAD_COMPLETE), Context.RECEIVER_EXPORTED);
         else
             registerReceiver(onComplete,new IntentFilter(DownloadManager.ACTION_DOWNLOAD_COMPLETE));
     }
@@ -337,6 +338,14 @@ public class M1_Assignment extends AppCompatActivity {
         Y_Constant_Data_File method = Y_SystemInfo.constant_data_file;
         method.open_help_dialog(item.getItemId(),"Assignments");
         return super.onOptionsItemSelected(item);
+    }
+
+    @Override
+    public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults);
+        if (requestCode == 3 && grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
+            Y_SystemInfo.StoragePerm = true;
+        }
     }
 
     void call_api() {
@@ -515,9 +524,8 @@ public class M1_Assignment extends AppCompatActivity {
     }
     /**
      * maxidm feeds arrC and v_MAXEXIDM, and maxida feeds arrM and v_MAXEXIDA. For example, maxidm
-     * values 4, 9 and 2 give 9. An empty table leaves both at 0. A null or non-numeric value in
-     * any row stops the scan before the maxima are taken, so all results stay 0. v_MAXEXID is only
-     * reset here.
+     * values 4, 9 and 2 give 9. An empty table leaves both at 0. A null or non-numeric value
+     * reads as 0, so the other rows still set the maxima. v_MAXEXID is only reset here.
      */
     public void getMaxExid() {
         try {
@@ -532,10 +540,10 @@ public class M1_Assignment extends AppCompatActivity {
             if (c.moveToFirst()) {
                 while ( !c.isAfterLast() ) {
                     int exids = c.getColumnIndex("maxidm");
-                    arrC.add(Integer.parseInt(c.getString(exids)));
+                    arrC.add(c.getInt(exids));
 
                     int smids = c.getColumnIndex("maxida");
-                    arrM.add(Integer.parseInt(c.getString(smids)));
+                    arrM.add(c.getInt(smids));
 
                     c.moveToNext();
                 }
@@ -863,9 +871,15 @@ public class M1_Assignment extends AppCompatActivity {
                 while (!c.isAfterLast()) {
                     int col0 = c.getColumnIndex("category");
                     // Only the text after the first '#' is shown, e.g. "Unit 3#Fractions" shows
-                    // "Fractions".
-                    if(c.getString(col0).contains("#"))
-                        Y_SystemInfo.v_arr_TempArray.add(c.getString(col0).split("#")[1].trim());
+                    // "Fractions". A value ending in '#' gives an empty name and, like a NULL
+                    // value, is skipped.
+                    if(c.getString(col0) == null) {
+                    }
+                    else if(c.getString(col0).contains("#")) {
+                        String v_cat = c.getString(col0).split("#", -1)[1].trim();
+                        if(!v_cat.isEmpty())
+                            Y_SystemInfo.v_arr_TempArray.add(v_cat);
+                    }
                     else
                         Y_SystemInfo.v_arr_TempArray.add(c.getString(col0).trim());
                     c.moveToNext();
@@ -1554,9 +1568,9 @@ public class M1_Assignment extends AppCompatActivity {
         if (!sourceFile.exists()) {
             return;
         }
+        FileChannel source = null;
+        FileChannel destination = null;
         try {
-            FileChannel source = null;
-            FileChannel destination = null;
             source = new FileInputStream(sourceFile).getChannel();
             destination = new FileOutputStream(destFile).getChannel();
             if (destination != null && source != null) {
@@ -1565,13 +1579,16 @@ public class M1_Assignment extends AppCompatActivity {
             if (source != null) {
                 boolean deleted = sourceFile.delete();
                 Log.d("delete",String.valueOf(deleted));
+            }
+        }catch(Exception ex){
+            Log.e("An error occurred:", ex.toString());
+        } finally {
+            if (source != null) {
                 source.close();
             }
             if (destination != null) {
                 destination.close();
             }
-        }catch(Exception ex){
-            Log.e("An error occurred:", ex.toString());
         }
     }
     /**
@@ -1603,7 +1620,7 @@ public class M1_Assignment extends AppCompatActivity {
                         // The extension keeps its dot, e.g. "notes.pdf" gives ".pdf". A name with
                         // no dot throws here, and nothing opens.
                         String extensionNotes = vdflnm.substring(vdflnm.lastIndexOf("."));
-                        String mimeType = myMime.getMimeTypeFromExtension(extensionNotes);
+                        String mimeType = myMime.getMimeTypeFromExtension(extensionNotes.substring(1));
                         if (mimeType == null) {
                             if (extensionNotes.equalsIgnoreCase(".pdf"))
                                 mimeType = "application/pdf";
@@ -1640,7 +1657,7 @@ public class M1_Assignment extends AppCompatActivity {
                         MimeTypeMap myMime = MimeTypeMap.getSingleton();
                         // The dot is kept here as well; the same no-dot and fallback rules apply.
                         String extension = vdflnm.substring(vdflnm.lastIndexOf("."));
-                        String mimeType = myMime.getMimeTypeFromExtension(extension);
+                        String mimeType = myMime.getMimeTypeFromExtension(extension.substring(1));
                         if (mimeType == null) {
                             if (extension.equalsIgnoreCase(".pdf")) {
                                 mimeType = "application/pdf";

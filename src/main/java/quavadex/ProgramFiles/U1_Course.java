@@ -147,7 +147,7 @@ public class U1_Course extends AppCompatActivity
          Y_SystemInfo.sqLiteDatabase =  Y_SystemInfo.context.openOrCreateDatabase("eduapp_database", Context.MODE_PRIVATE, null);
          Y_SystemInfo.sqLiteDatabase.execSQL(create_table);
         // Runtime storage permission is only requested below API 30. While a request is pending,
-        // StoragePerm keeps its earlier value.
+        // StoragePerm keeps its earlier value; onRequestPermissionsResult sets it once granted.
         if (Build.VERSION.SDK_INT < 30)
         {
             if (checkSelfPermission(Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED)
@@ -219,8 +219,9 @@ public class U1_Course extends AppCompatActivity
         TextView textView = findViewById(R.id.txtMemberInfo);
         system_info_file.MemberInfo(textView);
         /***** COPY FILE AFTER DOWNLOAD COMPLETES *****/
+        // Exported, because the download service sends from another process.
         if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU)
-            registerReceiver( onComplete, new IntentFilter(DownloadManager.ACTION_DOWNLOAD_COMPLETE), Context.RECEIVER_NOT_EXPORTED);
+            registerReceiver( onComplete, new IntentFilter(DownloadManager.ACTION_DOWNLOAD_COMPLETE), Context.RECEIVER_EXPORTED);
         else
             registerReceiver( onComplete, new IntentFilter(DownloadManager.ACTION_DOWNLOAD_COMPLETE));
     }
@@ -341,6 +342,13 @@ public class U1_Course extends AppCompatActivity
          Y_SystemInfo.constant_data_file.open_help_dialog(item.getItemId(), "Course");
         return super.onOptionsItemSelected(item);
     }
+    @Override
+    public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults);
+        if (requestCode == 3 && grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
+            Y_SystemInfo.StoragePerm = true;
+        }
+    }
     /*****GET SERVER COURSE LIST*****/
     void call_api()
     {
@@ -407,8 +415,8 @@ public class U1_Course extends AppCompatActivity
     /**
      * Recomputes the highest maxidm and maxida stored locally and writes them to the shared
      * fields. It resets them to 0 first, so an empty table leaves 0; for example rows (5,2) and
-     * (9,7) give 9 and 7. A NULL or non-numeric value stops the scan before any maximum is taken,
-     * leaving both at 0. v_MAXEXID is only ever reset here.
+     * (9,7) give 9 and 7. A NULL or non-numeric value reads as 0, so the other rows still set the
+     * maxima. v_MAXEXID is only ever reset here.
      */
     public void getMaxExid() {
         try
@@ -421,8 +429,8 @@ public class U1_Course extends AppCompatActivity
             Cursor c = Y_SystemInfo.sqLiteDatabase.rawQuery("select maxidm, maxida from courselist order by exid", null);
             if (c.moveToFirst()) {
                 while (!c.isAfterLast()) {
-                    listIDI.add(Integer.parseInt(c.getString(c.getColumnIndex("maxidm"))));
-                    listIDA.add(Integer.parseInt(c.getString(c.getColumnIndex("maxida"))));
+                    listIDI.add(c.getInt(c.getColumnIndex("maxidm")));
+                    listIDA.add(c.getInt(c.getColumnIndex("maxida")));
                     c.moveToNext();
                 }
             }
@@ -734,14 +742,17 @@ public class U1_Course extends AppCompatActivity
                     int ttIndex = c.getColumnIndex("category");
                     // Only the part after the first '#' is shown, and it is trimmed. For example
                     // "Ch1#Algebra" becomes "Algebra" and "A#B#C" becomes "B". A value without '#'
-                    // is shown trimmed and whole.
-                    if( c.getString(ttIndex).contains("#")){
-                        v_spltStr = c.getString(ttIndex).split("#");
+                    // is shown trimmed and whole. A value ending in '#' gives an empty name and,
+                    // like a NULL value, is skipped.
+                    if( c.getString(ttIndex) == null)
+                        v_cat = "";
+                    else if( c.getString(ttIndex).contains("#")){
+                        v_spltStr = c.getString(ttIndex).split("#", -1);
                         v_cat = v_spltStr[1].trim();
                     }
                     else
                         v_cat = c.getString(ttIndex).trim();
-                     Y_SystemInfo.v_arr_TempArray.add(v_cat);
+                    if (!v_cat.isEmpty()) Y_SystemInfo.v_arr_TempArray.add(v_cat);
                     c.moveToNext();
                 }
                 c.close();
@@ -1416,7 +1427,7 @@ public class U1_Course extends AppCompatActivity
     {
         try {
             SharedPreferences.Editor editor =  Y_SystemInfo.sharedPreferences.edit();
-            editor.putString("test_name", Y_SystemInfo.v_getEXID);
+            editor.putString("test_name", Y_SystemInfo.v_getEXNM);
             editor.putString("test_ques_no", Y_SystemInfo.v_getQCNT);
             editor.putString("test_duration", Y_SystemInfo.v_getDUR);
             editor.putString("test_id", selTestID);
@@ -1745,12 +1756,14 @@ public class U1_Course extends AppCompatActivity
                     //Delete file in Download folder//
                     final boolean isFileDeleted = sourceFile.delete();
                     Log.d("delete", String.valueOf(isFileDeleted));
-                    src.close();
                 }
-                if(dst!=null)
-                    dst.close();
             } catch (Exception e){
                 Log.e("An error occurred:", e.toString());
+            } finally {
+                if(src!=null)
+                    src.close();
+                if(dst!=null)
+                    dst.close();
             }
         }
     }
@@ -1779,7 +1792,7 @@ public class U1_Course extends AppCompatActivity
                 String mimeTypeStr = "application/pdf";
                 MimeTypeMap myMime = MimeTypeMap.getSingleton();
                 String ext = v_file.substring(v_file.lastIndexOf("."));
-                String mimeType = myMime.getMimeTypeFromExtension(ext);
+                String mimeType = myMime.getMimeTypeFromExtension(ext.substring(1));
                 if (mimeType == null )    {
                     if( ext.equalsIgnoreCase(".pdf"))
                         mimeTypeStr = "application/pdf";
@@ -1813,7 +1826,7 @@ public class U1_Course extends AppCompatActivity
                 // The extension keeps its leading dot, for example ".pdf" from "notes.pdf".
                 MimeTypeMap myMime = MimeTypeMap.getSingleton();
                 String ext = v_file.substring(v_file.lastIndexOf("."));
-                String mimeType = myMime.getMimeTypeFromExtension(ext);
+                String mimeType = myMime.getMimeTypeFromExtension(ext.substring(1));
                 if (mimeType == null )    {
                     if( ext.equalsIgnoreCase(".pdf"))
                         mimeTypeStr = "application/pdf";
