@@ -243,6 +243,14 @@ public class D1_LiveSession extends AppCompatActivity {
         new Y_SystemInfo().MemberInfo(txtMemberInfo);
 
     }
+
+    @Override
+    public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults);
+        if (requestCode == 3 && grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
+            Y_SystemInfo.StoragePerm = true;
+        }
+    }
     //----------------------USER DEFINED FUNCTIONS----------------------
     public void BTNCLICK(String v_selDate){
 
@@ -1226,7 +1234,7 @@ public class D1_LiveSession extends AppCompatActivity {
     public void OpenSelectedTest(String testId){
         try{
             SharedPreferences.Editor sharedPrefEditor = Y_SystemInfo.sharedPreferences.edit();
-            sharedPrefEditor.putString("test_name", Y_SystemInfo.v_getEXID);
+            sharedPrefEditor.putString("test_name", Y_SystemInfo.v_getEXNM);
             sharedPrefEditor.putString("test_ques_no", Y_SystemInfo.v_getQCNT);
             sharedPrefEditor.putString("test_duration", Y_SystemInfo.v_getDUR);
             sharedPrefEditor.putString("test_id", testId);

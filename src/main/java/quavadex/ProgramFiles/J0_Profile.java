@@ -550,9 +550,11 @@ public class J0_Profile extends AppCompatActivity {
      */
     private void copyFile(File sourceFile, File destFile)throws IOException {
         if (sourceFile.exists()) {
+            FileChannel src = null;
+            FileChannel dst = null;
             try {
-                FileChannel src = new FileInputStream(sourceFile).getChannel();
-                FileChannel dst = new FileOutputStream(destFile).getChannel();
+                src = new FileInputStream(sourceFile).getChannel();
+                dst = new FileOutputStream(destFile).getChannel();
                 if (dst != null) {
                     if (src != null) {
                         dst.transferFrom(src, 0, src.size());
@@ -568,7 +570,19 @@ public class J0_Profile extends AppCompatActivity {
             }
             catch (Exception e){
                 Log.e("An error occurred:", e.toString());
+                closeQuietly(src);
+                closeQuietly(dst);
             }
+        }
+    }
+
+    private static void closeQuietly(FileChannel channel) {
+        try {
+            if (channel != null) {
+                channel.close();
+            }
+        } catch (IOException e) {
+            Log.e("An error occurred:", e.toString());
         }
     }
 

@@ -294,6 +294,9 @@ public class L0_Application extends AppCompatActivity {
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
+        if (resultCode != RESULT_OK) {
+            return;
+        }
         show_photo(data, requestCode);
     }
 
@@ -406,11 +409,11 @@ public class L0_Application extends AppCompatActivity {
         // Code 1 matches the requestPermissions call in onCreate.
         if (requestCode == 1) {
 
-            // The map starts with the permission as granted, so an empty result array counts as
-            // granted.
+            // The map starts with the permission as denied, so an empty result array counts as
+            // denied.
             Map<String, Integer> perms = new HashMap<>();
             // Initialize the map with the camera permission
-            perms.put(Manifest.permission.CAMERA, PackageManager.PERMISSION_GRANTED);
+            perms.put(Manifest.permission.CAMERA, PackageManager.PERMISSION_DENIED);
             // Fill with actual results from user
             for (int i = 0; i < permissions.length; i++)
                 perms.put(permissions[i], grantResults[i]);

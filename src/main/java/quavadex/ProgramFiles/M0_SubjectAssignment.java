@@ -416,8 +416,7 @@ public class M0_SubjectAssignment extends AppCompatActivity {
 
                             final int int_position = s.getId();
                             // This is the full name from the adapter list, not the shortened title
-                            // shown in the row, so the lookup above matches the stored name
-                            // exactly.
+                            // shown in the row, so the stored name is the whole name.
                             final String str_tempSUBJECTNM = result.get(int_position);
 
                             // Preventing multiple clicks, using threshold of ViewConfiguration.getDoubleTapTimeout() ms
@@ -437,13 +436,10 @@ public class M0_SubjectAssignment extends AppCompatActivity {
                                 }
                                 else{
 
-                                    // The ID is found by looking up the clicked name in the name
-                                    // list, not by row position, so duplicate names resolve to the
-                                    // first match: names [Math, Math] with IDs [7, 9] give 7 for
-                                    // either row. The row's own ID only decides between a lookup
-                                    // and an empty selection.
+                                    // The ID at the tapped position is stored when it is not
+                                    // empty.
                                     Y_SystemInfo.v_SelSubAssignmentID=!Y_SystemInfo.v_arr_SUBASSIGNMENTID.get(int_position).equalsIgnoreCase("") ?
-                                            Y_SystemInfo.v_arr_SUBASSIGNMENTID.get(Y_SystemInfo.v_arr_SUBASSIGNMENTNM.indexOf(str_tempSUBJECTNM)) : "";
+                                            Y_SystemInfo.v_arr_SUBASSIGNMENTID.get(int_position) : "";
                                     Y_SystemInfo.v_SelSubAssignmentNM =str_tempSUBJECTNM;
 
                             SharedPreferences.Editor EditorselSUBJECT = Y_SystemInfo.sharedPreferences.edit();

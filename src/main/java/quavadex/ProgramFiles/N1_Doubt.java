@@ -1310,7 +1310,7 @@ public class N1_Doubt extends AppCompatActivity {
     public void OpenSelectedTest(String _VID) {
         try {
             SharedPreferences.Editor editor = Y_SystemInfo.sharedPreferences.edit();
-            editor.putString("test_name", Y_SystemInfo.v_getEXID);
+            editor.putString("test_name", Y_SystemInfo.v_getEXNM);
             editor.putString("test_ques_no", Y_SystemInfo.v_getQCNT);
             editor.putString("test_duration", Y_SystemInfo.v_getDUR);
             editor.putString("test_id", _VID);

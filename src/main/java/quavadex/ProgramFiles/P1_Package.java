@@ -193,8 +193,8 @@ public class P1_Package extends AppCompatActivity {
         Y_SystemInfo.sqLiteDatabase.execSQL("CREATE TABLE IF NOT EXISTS packagelist(exid VARCHAR, exnm VARCHAR, exstdt VARCHAR, exendt VARCHAR, pgtype VARCHAR, category VARCHAR, sdt VARCHAR, edt VARCHAR, section VARCHAR, sectionid VARCHAR, ord VARCHAR, qtime VARCHAR, edetails VARCHAR, url VARCHAR,qcnt VARCHAR, sts VARCHAR, exsettings VARCHAR, flnm VARCHAR, setno VARCHAR, finishbeforetime VARCHAR, uploadbeforetime VARCHAR, exdur VARCHAR, maxsupid INTEGER, maxidm INTEGER, maxida INTEGER, dismodule VARCHAR);");
 
         // Only below API 30 is WRITE_EXTERNAL_STORAGE requested; from 30, StoragePerm is set at
-        // once. When a request is made, StoragePerm is left as it was, and the file helpers refuse
-        // to work while it is false.
+        // once. When a request is made, onRequestPermissionsResult sets StoragePerm once it is
+        // granted; the file helpers refuse to work while it is false.
         if (Build.VERSION.SDK_INT < 30) {
             if (checkSelfPermission(Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
                 ActivityCompat.requestPermissions(this, new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE}, 3);
@@ -277,6 +277,14 @@ public class P1_Package extends AppCompatActivity {
             registerReceiver(onComplete, new IntentFilter(DownloadManager.ACTION_DOWNLOAD_COMPLETE));
         } else {
             registerReceiver(onComplete, new IntentFilter(DownloadManager.ACTION_DOWNLOAD_COMPLETE), RECEIVER_EXPORTED);
+        }
+    }
+
+    @Override
+    public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults);
+        if (requestCode == 3 && grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
+            Y_SystemInfo.StoragePerm = true;
         }
     }
 
@@ -1558,7 +1566,7 @@ public class P1_Package extends AppCompatActivity {
     public void OpenSelectedTest(String v_TestID) {
         try {
             SharedPreferences.Editor editor = Y_SystemInfo.sharedPreferences.edit();
-            editor.putString("test_name", Y_SystemInfo.v_getEXID); // Storing test name
+            editor.putString("test_name", Y_SystemInfo.v_getEXNM); // Storing test name
             editor.putString("test_ques_no", Y_SystemInfo.v_getQCNT); // Storing question No
             editor.putString("test_duration", Y_SystemInfo.v_getDUR); // Storing test duration
             editor.putString("test_id", v_TestID); // Storing test id

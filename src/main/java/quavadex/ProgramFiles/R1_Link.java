@@ -247,6 +247,14 @@ public class R1_Link extends AppCompatActivity {
         new Y_SystemInfo().MemberInfo(txtMemberInfo);
     }
 
+    @Override
+    public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults);
+        if (requestCode == 3 && grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
+            Y_SystemInfo.StoragePerm = true;
+        }
+    }
+
     //*************************** Button Action**************************************
     public void BTNCLICK(String v_selDate) {
         // Highlights the tab for the given key and reloads the list. The parameter holds a tab
@@ -564,7 +572,6 @@ public class R1_Link extends AppCompatActivity {
             if (!v_arrMAXIDM.isEmpty()) {
                 Y_SystemInfo.v_MAXEXIDM = Collections.max(v_arrMAXIDM);
             }
-            v_cur1.close();
         } catch (Exception e) {
             Log.e("An error occurred:", e.toString());
         }
@@ -1631,13 +1638,13 @@ public class R1_Link extends AppCompatActivity {
                 } else {
                     File file1 = new File(Environment.getExternalStorageDirectory() + "/" + Y_SystemInfo.sharedPreferences.getString("appNM", "")+"/Downloads", v_FLNM);
                     MimeTypeMap map = MimeTypeMap.getSingleton();
-                    // The extension keeps its dot: "notes.pdf" gives ".pdf". A name without a dot
-                    // makes substring throw, and nothing opens.
-                    String ext = v_FLNM.substring(v_FLNM.lastIndexOf("."));
+                    // The extension drops its dot: "notes.pdf" gives "pdf". A name without a dot
+                    // gives the whole name, which usually finds no type and opens as a wildcard type.
+                    String ext = v_FLNM.substring(v_FLNM.lastIndexOf(".") + 1);
                     String type = map.getMimeTypeFromExtension(ext);
 
                     if (type == null) {
-                        if (ext.equalsIgnoreCase(".pdf")) {
+                        if (ext.equalsIgnoreCase("pdf")) {
                             type = "application/pdf";
                         } else {
                             type = "*/*";

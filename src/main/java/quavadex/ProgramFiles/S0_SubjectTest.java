@@ -435,7 +435,7 @@ public class S0_SubjectTest extends AppCompatActivity {
                                         "Subject not found!", Toast.LENGTH_LONG).show();
                             } else {
                                 // Selected Item Id
-                                Y_SystemInfo.v_SelSubTestID = !Y_SystemInfo.v_arr_SUBTESTID.get(clickIndex).equalsIgnoreCase("") ? Y_SystemInfo.v_arr_SUBTESTID.get(Y_SystemInfo.v_arr_SUBTESTNM.indexOf(sourceKey)) : "";
+                                Y_SystemInfo.v_SelSubTestID = !Y_SystemInfo.v_arr_SUBTESTID.get(clickIndex).equalsIgnoreCase("") ? Y_SystemInfo.v_arr_SUBTESTID.get(clickIndex) : "";
                                 Y_SystemInfo.v_SelSubTestNM = sourceKey;
 
                                 //add into shared preference

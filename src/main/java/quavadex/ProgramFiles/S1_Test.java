@@ -467,14 +467,18 @@ public class S1_Test extends AppCompatActivity {
             List<Integer> v_arr_int_2 = new ArrayList<>();
 
             Cursor cursor = Y_SystemInfo.sqLiteDatabase.rawQuery("select maxidm, maxida from testlist order by exid", null);
-            if (cursor.moveToFirst()) {
-                while (cursor.isAfterLast() == false) {
-                    // Values are parsed with parseInt. One null or non-numeric row throws before
-                    // the max step, leaving both maxima at 0.
-                    v_arr_int_2.add(Integer.parseInt(cursor.getString(cursor.getColumnIndex("maxidm"))));
-                    v_arr_int_1.add(Integer.parseInt(cursor.getString(cursor.getColumnIndex("maxida"))));
-                    cursor.moveToNext();
+            try {
+                if (cursor.moveToFirst()) {
+                    while (cursor.isAfterLast() == false) {
+                        // Values are parsed with parseInt. One null or non-numeric row throws before
+                        // the max step, leaving both maxima at 0.
+                        v_arr_int_2.add(Integer.parseInt(cursor.getString(cursor.getColumnIndex("maxidm"))));
+                        v_arr_int_1.add(Integer.parseInt(cursor.getString(cursor.getColumnIndex("maxida"))));
+                        cursor.moveToNext();
+                    }
                 }
+            } finally {
+                cursor.close();
             }
             if (!v_arr_int_1.isEmpty()) {
                 Y_SystemInfo.v_MAXEXIDA = Collections.max(v_arr_int_1);
@@ -482,7 +486,6 @@ public class S1_Test extends AppCompatActivity {
             if (!v_arr_int_2.isEmpty()) {
                 Y_SystemInfo.v_MAXEXIDM = Collections.max(v_arr_int_2);
             }
-            cursor.close();
         } catch (Exception e) {
             Log.e("An error occurred:",e.toString());
         }

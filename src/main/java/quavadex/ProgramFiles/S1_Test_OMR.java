@@ -1385,6 +1385,12 @@ public class S1_Test_OMR extends AppCompatActivity {
                     Y_SystemInfo.G_VDOPLAYERSET = innerObj.getString("PLAYERSETTING");
                     Y_SystemInfo.G_PLAYERURL = innerObj.getString("PLAYERURL");
 
+                    Y_SystemInfo.v_getMAXSUPID = 0;
+                    Y_SystemInfo.v_getMAXIDM = 0;
+                    Y_SystemInfo.v_getMAXIDA = 0;
+                    Y_SystemInfo.v_getESCORETST = "";
+                    Y_SystemInfo.v_getURLESCORE = "";
+                    Y_SystemInfo.v_getSINGLEPDF = "";
                     if (innerObj.has("MAXSUPID")) {
                         Y_SystemInfo.v_getMAXSUPID = Integer.parseInt(innerObj.getString("MAXSUPID"));
                     }
