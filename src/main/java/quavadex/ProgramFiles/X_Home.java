@@ -32,11 +32,6 @@ import java.util.List;
 public class X_Home extends AppCompatActivity {
 
     /**
-     * Tile codes, where a grid position is used directly as an index into this list.
-     */
-    ArrayList<String> arr_serviceArray = new ArrayList<>();
-
-    /**
      * Set by the first back press and cleared after 3 seconds.
      */
     boolean doubleBackToExitPressedOnce = false;
@@ -263,13 +258,6 @@ public class X_Home extends AppCompatActivity {
                     }
                 }
             }
-
-            // String.split drops trailing empty strings, so a trailing comma adds no empty code.
-            // An empty services string with no ads still gives one empty code, which matches no
-            // route.
-            String[] s_serviceArray = Y_SystemInfo.v_SHOWSERVICE.split(",");
-
-            Collections.addAll(arr_serviceArray, s_serviceArray);
 
         } catch (Exception ex) {
             Log.e("An error occurred:", ex.toString());
