@@ -559,12 +559,10 @@ public class D1_LiveSession extends AppCompatActivity {
                 do {
                     // Each value is read as an integer. A NULL or non-numeric cell reads as 0.
                     int COL5 = cursor.getColumnIndex("maxidm");
-                    int scrchtmp5 = cursor.getInt(COL5);
-                    maxidm.add(scrchtmp5);
+                    maxidm.add(cursor.getInt(COL5));
 
                     int COL6= cursor.getColumnIndex("maxida");
-                    int scrchtmp6 = cursor.getInt(COL6);
-                    maxida.add(scrchtmp6);
+                    maxida.add(cursor.getInt(COL6));
 
                 } while (cursor.moveToNext());
             }
