@@ -609,10 +609,6 @@ public final class C2_YoutubePlayVideo extends AppCompatActivity {
             if (source != null) {
                 boolean blnk=sourceFile.delete();
                 Log.d("delete", String.valueOf(blnk));
-                source.close();
-            }
-            if (destination != null) {
-                destination.close();
             }
         } finally {
             source.close();

@@ -133,13 +133,7 @@ public class S2_TestInstr extends AppCompatActivity {
                         })
                         .setPositiveButton("Confirm", (dialog, which) -> {
 
-                            try {
-                                Y_SystemInfo.sqLiteDatabase.execSQL("DROP TABLE IF EXISTS testquestion");
-                                Y_SystemInfo.sqLiteDatabase.execSQL("DROP TABLE IF EXISTS testparam");
-                                creatTestTables();
-                            } catch (Exception e) {
-                                Log.e("An error occurred:", e.toString());
-                            }
+                            renewTestTables();
                             // The language is stored before the server-record call so that later
                             // steps can read the chosen set.
                             Y_SystemInfo.SelctdLanguage ="ENGLISH";
@@ -203,13 +197,7 @@ public class S2_TestInstr extends AppCompatActivity {
                         })
                         .setPositiveButton("Confirm", (dialog, which) -> {
 
-                            try {
-                                Y_SystemInfo.sqLiteDatabase.execSQL("DROP TABLE IF EXISTS testquestion");
-                                Y_SystemInfo.sqLiteDatabase.execSQL("DROP TABLE IF EXISTS testparam");
-                                creatTestTables();
-                            } catch (Exception e) {
-                                Log.e("An error occurred:", e.toString());
-                            }
+                            renewTestTables();
                             Y_SystemInfo.SelctdLanguage ="HINDI";
 
                             CallCreateServerRecordsApi();
@@ -402,6 +390,17 @@ public class S2_TestInstr extends AppCompatActivity {
 
 
 
+
+    /** Drops the question and parameter tables and creates them empty, on a confirmed download. */
+    private void renewTestTables() {
+        try {
+            Y_SystemInfo.sqLiteDatabase.execSQL("DROP TABLE IF EXISTS testquestion");
+            Y_SystemInfo.sqLiteDatabase.execSQL("DROP TABLE IF EXISTS testparam");
+            creatTestTables();
+        } catch (Exception e) {
+            Log.e("An error occurred:", e.toString());
+        }
+    }
 
     public void creatTestTables() {
         // Reopens the database and rebinds preferences through the shared context, so this also
