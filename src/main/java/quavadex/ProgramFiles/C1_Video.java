@@ -1466,6 +1466,10 @@ public class C1_Video extends AppCompatActivity {
                     {
                         OpenVideo();
                     }
+                    else if (Y_SystemInfo.v_selTyp.equalsIgnoreCase("TEST"))
+                    {
+                        OpenSelectedTest(Y_SystemInfo.v_selContentID);
+                    }
 
                     //At the end show listview with previous data (local + api)
                     populate_listview();

@@ -1708,7 +1708,7 @@ public class H1_EDoc extends AppCompatActivity
                     if(Y_SystemInfo.v_selTyp.equalsIgnoreCase("EDOC"))
                     {
                         // For EDOC this opens the stored file, or downloads it when it is missing.
-                        // RVID, LVID and TEST open nothing here and only refresh the list.
+                        // RVID and LVID open nothing here and only refresh the list.
                         OpenLocalFile(Y_SystemInfo.v_getFLNM, Y_SystemInfo.v_getURL);
                     }
                     else if(Y_SystemInfo.v_selTyp.equalsIgnoreCase("ENOT")||Y_SystemInfo.v_selTyp.equalsIgnoreCase("LINK"))
@@ -1720,6 +1720,10 @@ public class H1_EDoc extends AppCompatActivity
                         Y_SystemInfo.returnPageContext = Y_SystemInfo.context;
                         Intent webView = new Intent(Y_SystemInfo.context, Y_WebView.class);
                         Y_SystemInfo.context.startActivity(webView);
+                    }
+                    else if(Y_SystemInfo.v_selTyp.equalsIgnoreCase("TEST"))
+                    {
+                        OpenSelectedTest(Y_SystemInfo.v_selContentID);
                     }
 
                     populate_listview();

@@ -1056,6 +1056,8 @@ public class P1_Package extends AppCompatActivity {
 
                     } else if (Y_SystemInfo.v_selTyp.equalsIgnoreCase("LVID") ||  Y_SystemInfo.v_selTyp.equalsIgnoreCase("RVID") || Y_SystemInfo.v_selTyp.equalsIgnoreCase("INTR")) {
                         OpenVideo();
+                    } else if (Y_SystemInfo.v_selTyp.equalsIgnoreCase("TEST")) {
+                        OpenSelectedTest(Y_SystemInfo.v_selContentID);
                     }
 
                     //Refresh Listview

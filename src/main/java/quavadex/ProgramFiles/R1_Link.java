@@ -1482,6 +1482,8 @@ public class R1_Link extends AppCompatActivity {
                         Y_SystemInfo.WebViewSub = Y_SystemInfo.v_getEXNM;
                         Y_SystemInfo.returnPageContext = Y_SystemInfo.context;
                         Y_SystemInfo.context.startActivity(new Intent(Y_SystemInfo.context, Y_WebView.class));
+                    } else if (Y_SystemInfo.v_selTyp.equalsIgnoreCase("TEST")) {
+                        OpenSelectedTest(Y_SystemInfo.v_selContentID);
                     }
                     populate_listview();
                 }

@@ -1278,8 +1278,7 @@ public class U1_Course extends AppCompatActivity
                 UpdateLocalData( Y_SystemInfo.v_selContentID);
                 RefillLocalVariables();
                 // StatusAction itself shows the reason and refreshes the rows when it refuses, so
-                // nothing else is done in that case. A TEST type matches no branch below and only
-                // repaints the list.
+                // nothing else is done in that case.
                 boolean allowAction = StatusAction();
                 if(allowAction)
                 {
@@ -1295,6 +1294,9 @@ public class U1_Course extends AppCompatActivity
                     }
                     else if( Y_SystemInfo.v_selTyp.equalsIgnoreCase("LVID") ||  Y_SystemInfo.v_selTyp.equalsIgnoreCase("RVID") || Y_SystemInfo.v_selTyp.equalsIgnoreCase("INTR")){
                         OpenVideo();
+                    }
+                    else if( Y_SystemInfo.v_selTyp.equalsIgnoreCase("TEST")){
+                        OpenSelectedTest( Y_SystemInfo.v_selContentID);
                     }
                     populate_listview();
                 }
