@@ -2288,8 +2288,17 @@ public class S3_OLT extends AppCompatActivity {
     }
 
     @Override
+    public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults);
+        // The camera permission request of an image answer is no minimization either.
+        if (observer != null) observer.AppState = "START";
+    }
+
+    @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
+        // The camera, gallery or file picker that this test opened is no minimization.
+        if (observer != null) observer.AppState = "START";
         // Request code 1 is the camera and 2 the gallery. Code 3 always shows the size alert,
         // whichever launcher used it.
         if (resultCode == RESULT_OK) {
@@ -3217,7 +3226,8 @@ public class S3_OLT extends AppCompatActivity {
         /**
          * Moves only forward: "" to CREATE to START to PAUSE. A RESUME seen before any PAUSE does
          * nothing. Once PAUSE is reached the state stays there, so every later resume shows the
-         * alert until the observer is removed.
+         * alert until the observer is removed; a result of a screen that the test itself opened
+         * (camera, gallery, file picker, permission request) sets it back to START first.
          */
         String AppState = "";
 
