@@ -271,6 +271,13 @@ public class H1_EDoc extends AppCompatActivity
             registerReceiver(onComplete,new IntentFilter(DownloadManager.ACTION_DOWNLOAD_COMPLETE));
     }
 
+    /** The download receiver registered in onCreate lives as long as this screen. */
+    @Override
+    protected void onDestroy() {
+        unregisterReceiver(onComplete);
+        super.onDestroy();
+    }
+
     /**
      * Handles each download-complete broadcast delivered while registered. The title read back is
      * the file name that DownloadFile set with setTitle, which is why it can be joined onto both

@@ -262,6 +262,13 @@ public class M1_Assignment extends AppCompatActivity {
         else
             registerReceiver(onComplete,new IntentFilter(DownloadManager.ACTION_DOWNLOAD_COMPLETE));
     }
+
+    /** The download receiver registered in onCreate lives as long as this screen. */
+    @Override
+    protected void onDestroy() {
+        unregisterReceiver(onComplete);
+        super.onDestroy();
+    }
     /**
      * This highlights the button for the given tab, records the tab in v_selDate and v_selAction,
      * then reloads the list. NEW and TODAY use the Today button, PENDING, PREV and PASSED the

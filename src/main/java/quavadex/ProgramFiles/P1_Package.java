@@ -280,6 +280,13 @@ public class P1_Package extends AppCompatActivity {
         }
     }
 
+    /** The download receiver registered in onCreate lives as long as this screen. */
+    @Override
+    protected void onDestroy() {
+        unregisterReceiver(onComplete);
+        super.onDestroy();
+    }
+
     @Override
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);

@@ -225,6 +225,13 @@ public class U1_Course extends AppCompatActivity
         else
             registerReceiver( onComplete, new IntentFilter(DownloadManager.ACTION_DOWNLOAD_COMPLETE));
     }
+
+    /** The download receiver registered in onCreate lives as long as this screen. */
+    @Override
+    protected void onDestroy() {
+        unregisterReceiver(onComplete);
+        super.onDestroy();
+    }
     /**
      * Moves a finished download from the public Downloads folder into <appNM>/Downloads on
      * external storage. The download's title is used as the file name, which holds only because

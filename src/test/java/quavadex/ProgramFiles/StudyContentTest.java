@@ -23,6 +23,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowApplication;
 import org.robolectric.shadows.ShadowDownloadManager;
 import org.robolectric.shadows.ShadowToast;
 import quavadex.server.Institute;
@@ -159,6 +160,14 @@ public class StudyContentTest {
         device.waitFor(0);
         tapItem("Notes | Course plan");
         assertEquals(SITE + "/Pages/course-plan.html", page());
+        device.back();
+        device.waitFor(0);
+        device.back(); // the course list closes, and its download receiver goes with it
+        device.waitFor(0);
+        assertTrue(device.screen(), device.current() instanceof U0_SubjectCourse);
+        for (ShadowApplication.Wrapper w : shadowOf(RuntimeEnvironment.getApplication()).getRegisteredReceivers()) {
+            assertFalse(w.toString(), w.broadcastReceiver.getClass().getEnclosingClass() == U1_Course.class);
+        }
     }
 
     /** A package's module opens in order; its video plays in the chat player at its player address. */
