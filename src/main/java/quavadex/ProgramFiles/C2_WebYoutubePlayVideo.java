@@ -391,14 +391,13 @@ public class C2_WebYoutubePlayVideo extends AppCompatActivity {
     }
 
     /**
-     * The back key is intercepted only when the web view has history. Even then it leaves this
-     * screen through onBackPressed rather than going back a page.
+     * The back key is intercepted only when the web view has history: it then goes back a page.
      */
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
 
         if ((keyCode == KeyEvent.KEYCODE_BACK) && webView.canGoBack()) {
-            onBackPressed();
+            webView.goBack();
             return true;
         }
         return super.onKeyDown(keyCode, event);

@@ -294,10 +294,10 @@ public class Y_WebView extends AppCompatActivity {
 
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent keyEvent) {
-        // When the WebView has history, Back is routed to onBackPressed rather than
-        // webView.goBack(). So Back leaves the page instead of stepping back through its history.
+        // When the WebView has history, Back steps back through it. Otherwise the key goes on to
+        // onBackPressed, which leaves the page.
         if (keyCode == KeyEvent.KEYCODE_BACK && webView.canGoBack()) {
-            onBackPressed();
+            webView.goBack();
 
             return true;
         } else {

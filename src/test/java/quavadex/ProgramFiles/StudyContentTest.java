@@ -11,6 +11,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
 import android.provider.MediaStore;
+import android.view.KeyEvent;
 import android.webkit.WebView;
 import androidx.appcompat.app.AppCompatActivity;
 import java.io.File;
@@ -147,6 +148,12 @@ public class StudyContentTest {
         Lists.open(device, "Links", "R0SubjectLinkListView", "Chemistry");
         tapItem("Links | Chemistry reading list");
         assertEquals(SITE + "/Pages/chemistry-links.html", page());
+        // a link on the page was followed: the back key steps back through the page's history
+        WebView web = (WebView) device.find("yWebView");
+        shadowOf(web).setCanGoBack(true);
+        device.current().dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+        assertFalse(device.current().isFinishing());
+        assertEquals(1, shadowOf(web).getGoBackInvocations());
     }
 
     /** The course's subjects come on a swipe; its note opens in the web view. */
