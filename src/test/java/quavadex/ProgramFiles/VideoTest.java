@@ -23,6 +23,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowMediaRecorder;
 import org.robolectric.shadows.ShadowToast;
 import quavadex.server.Institute;
 import quavadex.server.ServerReplacement;
@@ -159,7 +160,9 @@ public class VideoTest {
         assertEquals(rows.toString(), "Me: What is SN2? |", rows.get(2));
         assertEquals(8, rows.size());
 
+        device.tap("BtnVoiceRec"); // a second note, still recording when the candidate goes back
         device.back();
         assertTrue(device.current() == player);
+        assertEquals(ShadowMediaRecorder.STATE_RELEASED, shadowOf(Y_SystemInfo.recorder).getState());
     }
 }
