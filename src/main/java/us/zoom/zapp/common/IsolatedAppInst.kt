@@ -41,9 +41,9 @@ enum class IsolatedAppInst {
 
     internal fun commonService(): IZappCommonService {
       return  if(isInConf) {
-            ServiceLocator.getInstance().getService(IPTZappCommonService::class.java)
-        } else {
             ServiceLocator.getInstance().getService(IConfZappCommonService::class.java)
+        } else {
+            ServiceLocator.getInstance().getService(IPTZappCommonService::class.java)
         }
     }
 }

@@ -48,9 +48,9 @@ class IsolatedAppTest {
         assertSame(IsolatedAppInst.CONF_INST, fragment.zappAppInst(Bundle().apply { putString("app.inst", "CONF_INST") }))
         assertTrue(runCatching { fragment.zappAppInst(Bundle().apply { putString("app.inst", "X") }) }.exceptionOrNull() is IllegalArgumentException)
         assertEquals(listOf(0, 1), listOf(IsolatedAppInst.PT_INST.runningEnv(), IsolatedAppInst.CONF_INST.runningEnv()))
-        // The service names are swapped as written: the conference instance gets the PT service.
-        assertTrue(IsolatedAppInst.CONF_INST.commonService() is IPTZappCommonService)
-        assertTrue(IsolatedAppInst.PT_INST.commonService() is IConfZappCommonService)
+        // Each instance gets its own environment's service.
+        assertTrue(IsolatedAppInst.CONF_INST.commonService() is IConfZappCommonService)
+        assertTrue(IsolatedAppInst.PT_INST.commonService() is IPTZappCommonService)
     }
 
     @Test
