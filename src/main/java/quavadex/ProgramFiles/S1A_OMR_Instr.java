@@ -423,13 +423,14 @@ public class S1A_OMR_Instr extends AppCompatActivity {
                     cursor.moveToFirst();
                     String sd1 = "";
                     while (!cursor.isAfterLast()) {
-                        // The first qid is appended twice: qids 3 and 5 under subject A give
-                        // "A;3;3,3,5,#", and a second subject B with qid 7 adds "B;7;7,7,#".
+                        // Qids 3 and 5 under subject A give "A;3;3,5,#", and a second subject B
+                        // with qid 7 adds "B;7;7,#".
                         if (sd1.equalsIgnoreCase("")) {
                             sub = sub + cursor.getString(cursor.getColumnIndex("qid")) + ";";
                             sd1 = cursor.getString(cursor.getColumnIndex("qid")) + ",";
+                        } else {
+                            sd1 = sd1 + cursor.getString(cursor.getColumnIndex("qid")) + ",";
                         }
-                        sd1 = sd1 + cursor.getString(cursor.getColumnIndex("qid")) + ",";
                         cursor.moveToNext();
                     }
                     cursor.close();
@@ -510,14 +511,17 @@ public class S1A_OMR_Instr extends AppCompatActivity {
 
     void LoadTestSettings() {
         try {
-            // Only the G* values are reset here. IsUploadOMRSheet, IsExamCameraActive,
-            // IsActiveFreezeResponse, IsActiveQueTime and HmpSectionTime keep the previous test's
-            // values when a key is absent.
+            // The G* values, question time and section time are reset here. IsUploadOMRSheet,
+            // IsExamCameraActive and IsActiveFreezeResponse keep the previous test's values when a
+            // key is absent.
             Y_SystemInfo.GQuestionJump = 0;
             Y_SystemInfo.GSectionJump = 0;
             Y_SystemInfo.GQuestionTime = 0;
             Y_SystemInfo.GOptionType = 0;
             Y_SystemInfo.GFreezeResponse = 0;
+            Y_SystemInfo.IsActiveQueTime = false;
+            Y_SystemInfo.IsActiveSecTime = false;
+            Y_SystemInfo.HmpSectionTime.clear();
 
             // The lists v_arr_EXID, v_arr_ExSettings and v_arr_subNM are read at the same index,
             // so they must stay aligned. Every matching entry is applied in turn, so the last

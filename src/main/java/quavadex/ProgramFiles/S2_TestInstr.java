@@ -287,12 +287,15 @@ public class S2_TestInstr extends AppCompatActivity {
         try {
 
             // Defaults apply when a key is absent: jumps, question time, option settings and
-            // freeze values are 0, and max attempts is 10. GDetectMinimize is not reset here, so
-            // it keeps its previous value when absent.
+            // freeze values are 0, question and section time are off, and max attempts is 10.
+            // GDetectMinimize is not reset here, so it keeps its previous value when absent.
             Y_SystemInfo.GQuestionJump=0;
             Y_SystemInfo.GSectionJump=0;
             Y_SystemInfo.GQuestionTime=0;
             Y_SystemInfo.GMaxAttempt=10;
+            Y_SystemInfo.IsActiveQueTime=false;
+            Y_SystemInfo.IsActiveSecTime=false;
+            Y_SystemInfo.HmpSectionTime.clear();
 
             Y_SystemInfo.GOptionText=0;
             Y_SystemInfo.GOptionType=0;

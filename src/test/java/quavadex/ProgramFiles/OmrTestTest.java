@@ -10,6 +10,7 @@ import static quavadex.ProgramFiles.OnlineTestTest.uploadOnPage;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.database.Cursor;
 import android.graphics.Bitmap;
 import android.net.Uri;
 import java.io.File;
@@ -74,6 +75,13 @@ public class OmrTestTest {
     @Test
     public void sheetFromTheGalleryIsReadReviewedUploadedAndScored() throws Exception {
         openOmrTest();
+        // the downloaded test's question list names each of its 20 questions once
+        try (Cursor c = Y_SystemInfo.sqLiteDatabase.rawQuery("select firstques from testparam where testid=211", null)) {
+            assertTrue(c.moveToFirst());
+            String[] qids = c.getString(0).split(";")[2].split(",");
+            assertEquals(c.getString(0), 20, Arrays.stream(qids).filter(q -> !q.equals("#")).distinct().count());
+            assertEquals(c.getString(0), 21, qids.length);
+        }
         readSheet(sheet(MARKS, true));
         assertTrue(device.screen(), device.current() instanceof S3_OMR_Onscreen);
         String review = device.screen();
